@@ -1,0 +1,23 @@
+package com.cyvenia.mintegrate.chipandpin.driver.request;
+
+import com.cyvenia.mintegrate.chipandpin.driver.support.HexUtils;
+
+/**
+ * Header-only request of 4 bytes.
+ */
+public class GetPinpadVersionRequest extends BasePacket
+{
+
+	public GetPinpadVersionRequest()
+	{
+	
+		setType("01");
+		setSubType("00");
+		header = new ApduHeader();
+		header.setCla("EE");
+		header.setIns("E1");	
+		header.setP1("00");
+		header.setP2("00");
+		setLength(HexUtils.intToHex(header.getLength()/2));
+	}
+}

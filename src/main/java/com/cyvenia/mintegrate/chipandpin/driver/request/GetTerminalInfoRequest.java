@@ -1,0 +1,23 @@
+package com.cyvenia.mintegrate.chipandpin.driver.request;
+
+import com.cyvenia.mintegrate.chipandpin.driver.support.HexUtils;
+
+/**
+ * Same header bytes as GetTerminalStatusRequest, so both send an identical packet.
+ */
+public class GetTerminalInfoRequest extends BasePacket
+{
+
+	public GetTerminalInfoRequest()
+	{
+	
+		setType("01");
+		setSubType("00");
+		header = new ApduHeader();
+		header.setCla("EE");
+		header.setIns("E5");	
+		header.setP1("00");
+		header.setP2("00");
+		setLength(HexUtils.intToHex(header.getLength()/2));
+	}
+}

@@ -1,0 +1,8 @@
+package com.cyvenia.mintegrate.chipandpin.driver.request;
+
+/**
+ * Holds nothing.
+ */
+public class PlaceholderRequest
+{
+}

@@ -1,0 +1,7 @@
+package com.cyvenia.mintegrate.chipandpin.driver.support;
+
+/**
+ * Holds no members.
+ */
+public class PlaceholderMarker {
+}

@@ -1,0 +1,7 @@
+package com.cyvenia.mintegrate.core.handlers;
+
+/**
+ * Marker type passed to TypeRegistry to create the steps of a transactions request.
+ *
+ */
+public interface TransactionsTask {}

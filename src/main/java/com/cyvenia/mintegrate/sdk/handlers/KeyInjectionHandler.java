@@ -1,0 +1,141 @@
+package com.cyvenia.mintegrate.sdk.handlers;
+
+import android.util.Base64;
+
+import com.cyvenia.mintegrate.chipandpin.driver.dto.MIURAError;
+import com.cyvenia.mintegrate.chipandpin.driver.services.MIURARemoteKeyInjectionService;
+import com.cyvenia.mintegrate.core.utils.LogUtil;
+import com.cyvenia.mintegrate.sdk.dto.ErrorHolder;
+import com.cyvenia.mintegrate.sdk.utils.ErrorFactory;
+import com.cyvenia.mintegrate.sdk.validations.KeyInjectionRequest;
+
+import java.math.BigInteger;
+
+/**
+ * Runs remote key injection on the reader, passes device output to KeyInjectionRequest, and maps
+ * reader errors to ErrorHolder with external code 45006.
+ */
+public class KeyInjectionHandler implements MIURARemoteKeyInjectionService.MIURARemoteKeyInjectionListener {
+    private final String logTag = KeyInjectionHandler.class.getSimpleName();
+    KeyInjectionListener listener;
+    KeyInjectionRequest validator;
+    MIURARemoteKeyInjectionService keyInjectionService;
+
+
+    public KeyInjectionHandler(KeyInjectionListener listener) {
+        this.listener = listener;
+    }
+
+    public void startService() {
+        keyInjectionService = new MIURARemoteKeyInjectionService();
+        keyInjectionService.startWithOnTerminalResponse(this);
+    }
+
+    /**
+     * Requires startService first, or keyInjectionService is null.
+     */
+    public void stopService(boolean cancelledByUser) {
+        if (validator != null) {
+            validator.cancel();
+        }
+
+        keyInjectionService.closeRemoteKeyInjectionService(cancelledByUser);
+    }
+
+    @Override
+    public void onError(MIURAError error) {
+        // The service is closed before the listener hears of the error.
+        keyInjectionService.closeRemoteKeyInjectionService(false);
+        if (listener != null) {
+            ErrorHolder errorHolder = new ErrorHolder();
+            errorHolder.setInternalErrorMessage(error.getErrorMessage());
+            errorHolder.setInternalError(error.getErrorCode());
+            errorHolder.setExternalError(45006);
+
+            listener.onInjectionError(errorHolder);
+        }
+    }
+
+    @Override
+    public void onCardReaderConnected() {
+        if (listener != null) {
+            listener.onCardReaderConnected();
+        }
+    }
+
+    @Override
+    public void onKeyInjectionStart() {
+        if (listener != null) {
+            listener.onInjectionStart();
+        }
+    }
+
+    @Override
+    public void onDeviceResponse(StringBuffer hexString, StringBuffer ksn, StringBuffer macString, StringBuffer encMacKey) {
+        validator = new KeyInjectionRequest();
+
+        KeyInjectionResponseHandler responseHandler = new KeyInjectionResponseHandler(this);
+
+        try {
+            // BigInteger.toByteArray drops leading zero bytes and may add a sign byte. For
+            // example, "00FF" gives {0x00, 0xFF}, and "0102" gives {0x01, 0x02} rather than
+            // keeping the zero byte.
+            byte[] hexBytes = new BigInteger(hexString.toString(), 16).toByteArray();
+            byte[] ksnBytes = new BigInteger(ksn.toString(), 16).toByteArray();
+            byte[] macBytes = new BigInteger(macString.toString(), 16).toByteArray();
+            byte[] encMacKeyBytes = new BigInteger(encMacKey.toString(), 16).toByteArray();
+            validator.submit(Base64.encodeToString(hexBytes, Base64.DEFAULT), Base64.encodeToString(ksnBytes, Base64.DEFAULT),
+                    Base64.encodeToString(macBytes, Base64.DEFAULT), Base64.encodeToString(encMacKeyBytes, Base64.DEFAULT));
+            validator.submit(responseHandler);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+
+            // Values that are not valid hex are sent as empty strings
+            validator.submit("", "", "", "");
+            validator.submit(responseHandler);
+        }
+    }
+
+    final void onRequiredFilesMissing() {
+        MIURAError error = new MIURAError();
+        final String errorMessage = "The required files are not found in the device. Try factory reset.";
+        error.setErrorCode(2001);
+        error.setErrorMessage(errorMessage);
+
+        // The error is passed into the service before the listener is told. listener is not
+        // null-checked here.
+        keyInjectionService.onServerResponse(null, null, null, null, null, null, null, error);
+        listener.onInjectionError(ErrorFactory.createErrorHolder(errorMessage, 2001, 45006));
+    }
+
+    @Override
+    public void onProgress(float progress) {
+        if (listener != null) {
+            listener.onInjectionProgress(progress);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        LogUtil.log(logTag, "Key injection complete!");
+
+        // The listener is called even if no service was started, but it must be non-null.
+        if (keyInjectionService != null) {
+            keyInjectionService.closeRemoteKeyInjectionService(false);
+        }
+        listener.onInjectionComplete();
+    }
+
+    public interface KeyInjectionListener {
+        public void onInjectionComplete();
+
+        public void onInjectionProgress(float progress);
+
+        public void onInjectionError(ErrorHolder errorHolder);
+
+        public void onInjectionStart();
+
+        public void onCardReaderConnected();
+    }
+
+}

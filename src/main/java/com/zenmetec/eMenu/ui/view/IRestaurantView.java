@@ -1,0 +1,8 @@
+package com.zenmetec.eMenu.ui.view;
+
+/**
+ * Empty marker interface with no callbacks.
+ */
+public interface IRestaurantView
+{
+}
