@@ -405,6 +405,18 @@ public class BluetoothHandler extends BaseDriver {
 	}
 	
 	/**
+	 * Listens for the reader's confirmation at the given priority, above the services (100/101),
+	 * until cancelTimeout.
+	 */
+	void startTimeout(int priority) {
+		register(priority);
+	}
+
+	void cancelTimeout() {
+		unregister();
+	}
+
+	/**
 	 * Once connected, any parsed response only cancels the timeout. Until then, responses are
 	 * consumed here and not delivered to other subscribers.
 	 */

@@ -7,7 +7,7 @@ import com.cyvenia.mintegrate.chipandpin.driver.support.ThreadUtils;
  * Reports a lost connection (code 1007) on the main thread. It needs the static
  * BluetoothHandler.listener to be set.
  */
-class ConnectionLostCallback extends ThreadUtils.Callback {
+class ConnectionLostCallback extends ThreadUtils.Callback2 {
 	
 	final BluetoothHandler owner;
 	

@@ -113,9 +113,8 @@ public class PacketAssembler {
 			running = true;
 			notifyWorker();
 			
-			buffer.delete(0, buffer.length());
 			// keep what follows the packet and its two trailing characters
-			buffer.append(message.substring(exactMessage.length()+2, message.length()));
+			buffer.delete(0, Math.min(buffer.length(), exactMessage.length()+2));
 			DriverLogger.log(tag, "Residual bytes: " + buffer.toString());
 			// Recursion drains further complete packets from the residual. An empty residual stops
 			// at the null/empty guard.

@@ -1,5 +1,6 @@
 package com.cyvenia.mintegrate.chipandpin.driver.services;
 
+import com.cyvenia.mintegrate.chipandpin.driver.services.MIURATransactionService.MIURATransactionServiceListener;
 import com.cyvenia.mintegrate.chipandpin.driver.support.ThreadUtils;
 
 import java.util.ArrayList;

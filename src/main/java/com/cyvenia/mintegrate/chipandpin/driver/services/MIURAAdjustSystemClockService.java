@@ -46,7 +46,7 @@ public class MIURAAdjustSystemClockService extends BaseDriver implements Timeout
      */
     private static ClockServiceState                 currentState;
     private final String                             TAG = MIURAAdjustSystemClockService.class.getSimpleName();
-    private MIURAAdjustSystemClockServiceListener listener;
+    MIURAAdjustSystemClockServiceListener listener;
     private BluetoothHandler                         bluetoothHandler;
     private Calendar                                 calendar;
 

@@ -61,7 +61,7 @@ public class MIURAGetDeviceInfoService extends BaseDriver implements
 		DeviceInfoState_Completed
 	};
 
-	private MIURAGetDeviceInfoResponse deviceInfo;
+	MIURAGetDeviceInfoResponse deviceInfo;
 
 	private DeviceInfoParser validator;
 
@@ -73,7 +73,7 @@ public class MIURAGetDeviceInfoService extends BaseDriver implements
 
 	private BluetoothHandler bluetoothHandler;
 
-	private MIURADeviceInfoServiceListener listener;
+	MIURADeviceInfoServiceListener listener;
 
 	private boolean checkUpdates;
 

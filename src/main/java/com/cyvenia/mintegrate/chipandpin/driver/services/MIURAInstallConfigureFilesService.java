@@ -28,7 +28,7 @@ public class MIURAInstallConfigureFilesService extends BaseDriver implements
 	private final String logTag = MIURAInstallConfigureFilesService.class
 			.getSimpleName();
 
-	private MIURAInstallConfigureFilesListener listener;
+	MIURAInstallConfigureFilesListener listener;
 
 	private enum InstallState {
 
@@ -54,8 +54,8 @@ public class MIURAInstallConfigureFilesService extends BaseDriver implements
 	 * its file is written, so the map holds only the work still left.
 	 */
 	private HashMap<String, String> pendingFiles;
-	private float progress;
-	private int totalBytes;
+	float progress;
+	int totalBytes;
 	private FileWriter fileWriter;
 
 	/**
@@ -282,7 +282,7 @@ public class MIURAInstallConfigureFilesService extends BaseDriver implements
 	 * writeFile write the file through Bluetooth
 	 * @param filename
 	 */
-	private void writeFile(String filename){
+	void writeFile(String filename){
 		fileWriter = new FileWriter(filename, bluetoothHandler, this);
 		DriverLogger.log(logTag, "Writing file: " + filename);
 

@@ -267,7 +267,7 @@ public class MIURAInstallMACService extends BaseDriver implements TimeoutManager
                     fileWriter.streamFile(fileName, files.get(fileName));
                 }else{
                     String data = readFile(files.get(fileName));
-                    fileWriter.writeFile(fileName, data);
+                    fileWriter.writeString(fileName, data);
                 }
             }
         }

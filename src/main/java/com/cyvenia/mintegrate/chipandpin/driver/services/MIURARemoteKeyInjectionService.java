@@ -290,7 +290,7 @@ public class MIURARemoteKeyInjectionService extends BaseDriver implements Timeou
      * Common failure path: stops events and timers, releases reader and writer, then reports. The
      * listener must be non-null.
      */
-    private void fail(MIURAError error) {
+    void fail(MIURAError error) {
 
         unregisterFromEvents();
         TimeoutManager.cancelAllTimers();
@@ -419,7 +419,7 @@ public class MIURARemoteKeyInjectionService extends BaseDriver implements Timeou
                 reportProgress(fileCount / totalSteps);
                 String fileName = it.next();
                 fileWriter = new FileWriter(fileName, bluetoothHandler, this);
-                fileWriter.writeFile(fileName, outputFiles.get(fileName));
+                fileWriter.writeString(fileName, outputFiles.get(fileName));
             }
         }
     }

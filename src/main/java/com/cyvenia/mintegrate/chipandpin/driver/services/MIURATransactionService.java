@@ -1511,7 +1511,7 @@ public class MIURATransactionService extends BaseDriver implements TimeoutManage
 								TimeoutManager.scheduleTimeout (60000);
 								return;
 							}
-							ThreadUtils.runOnMainThread(new MagStripeDetectedTask(this));
+							ThreadUtils.runOnMainThread(new CardDetectedTask(this));
 							if (paymentRequest.IsEFTPOSSupported()) 
 							{
 								requestPaymentSelection();
@@ -2275,7 +2275,7 @@ public class MIURATransactionService extends BaseDriver implements TimeoutManage
 		}	
 	}
 	
-	private void notifyError (MIURAError error, boolean abort)
+	void notifyError (MIURAError error, boolean abort)
 	{ 
 		// Aborting clears timers and event registration before the listener is told, so the
 		// callback cannot receive another response.

@@ -1,5 +1,6 @@
 package com.cyvenia.mintegrate.chipandpin.driver.services;
 
+import com.cyvenia.mintegrate.chipandpin.driver.services.MIURATransactionService.MIURATransactionServiceListener;
 import com.cyvenia.mintegrate.chipandpin.driver.support.ThreadUtils;
 
 /**
@@ -23,7 +24,7 @@ class OnlineAuthorisationTask extends ThreadUtils.Callback2 {
 			listener.onTerminalStatusChanged( 0, "Authorising Please Wait" );
 			// The awaiting flag is set before the listener is asked, so a response that arrives
 			// during that call sees the state already set.
-			transactionService.transactionState.setAwaitingAuth( true );
+			transactionService.transactionState.setRefundEnabled( true );
 			listener.onOnlineAuthorisationRequired( responseData, transactionService.transactionResponse );
 		}
 	}

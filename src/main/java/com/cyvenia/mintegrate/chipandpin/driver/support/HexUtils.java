@@ -20,6 +20,10 @@ public class HexUtils{
         return data;
     }
 
+    public static String byteToHex(byte b) {
+        return String.format("%02X", b & 0xFF);
+    }
+
     public static String bytesToHex(byte[] bytes) {
         StringBuilder buffer = new StringBuilder();
         for (byte b : bytes) {
