@@ -57,6 +57,14 @@ public class PrinterController implements PrinterCallback{
         new Thread(new ConnectionCloser(this)).start();
     }
 
+    /**
+     * The status is read when connecting (ConnectTask).
+     */
+    @Override
+    public void requestStatus(){
+
+    }
+
     @Override
     public void reset(){
         throw new RuntimeException("the method has not implemented");

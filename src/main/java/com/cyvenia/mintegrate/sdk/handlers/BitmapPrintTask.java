@@ -23,8 +23,8 @@ class BitmapPrintTask implements Runnable {
     public void run() {
 
         // decodeByteArray returns null for bytes it cannot decode, and that null is handed to
-        // print.
+        // printImage.
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-        PrinterManager.getInstance().getPrinter().print(bitmap);
+        PrinterManager.getInstance().getPrinter().printImage(bitmap);
     }
 }

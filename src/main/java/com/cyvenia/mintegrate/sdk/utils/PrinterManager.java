@@ -81,7 +81,7 @@ public class PrinterManager {
 
     /**
      * Picks the printer class from the bonded device's name. A name matching neither "woosim" nor
-     * "mpt-ii"/"sgt" leaves any earlier printer in place.
+     * "mtp-ii"/"sgt" leaves any earlier printer in place.
      */
     public void connect(String deviceAddress) {
 
@@ -97,7 +97,7 @@ public class PrinterManager {
             // Status checking is turned off here, so the status request in MessageHandler is never
             // made for this printer.
             printer = new WoosimPrinter(checkStatus, handler, bluetoothConnection, device);
-        } else if (deviceName.contains("mpt-ii") ||
+        } else if (deviceName.contains("mtp-ii") ||
                 deviceName.contains("sgt")) {
             printer = new MptPrinter(bluetoothConnection, device);
         }

@@ -1,0 +1,35 @@
+package devices;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.io.IOException;
+import java.util.UUID;
+
+/**
+ * Stand-in for the paired Bluetooth devices the payment SDK talks to (a device, not rebuilt):
+ * a Robolectric shadow whose serial sockets are answered by PrinterStandIn for a receipt printer.
+ * Tests install it with {@code @Config(shadows = StandInBluetoothDevice.class)}.
+ */
+@Implements(BluetoothDevice.class)
+public class StandInBluetoothDevice extends ShadowBluetoothDevice {
+
+    @RealObject
+    private BluetoothDevice realDevice;
+
+    @Implementation
+    @Override
+    protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+        BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
+        ShadowBluetoothSocket shadow = Shadow.extract(socket);
+        PrinterStandIn.answer(realDevice.getName(), shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
+        return socket;
+    }
+}
