@@ -49,6 +49,9 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$extra"
 
+# the app's Manifest class (its permission names) ships as source in src/main/java: keep one copy
+rm -f "$T/generated-sources/r/com/zenmetec/eMenu/Manifest.java"
+
 base=$(pwd)
 case "$T" in /*) apk="$T/resources.ap_" ;; *) apk="$base/$T/resources.ap_" ;; esac
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -1,5 +1,7 @@
 package com.cyvenia.mintegrate.core;
 
+import com.cyvenia.mintegrate.core.SessionRegistry.CallbackSet;
+
 /**
  * Session that forwards each call to the callbacks registered for it in
  * SessionRegistry.

@@ -86,6 +86,7 @@ public class SessionRegistry {
 			set.onClose = onClose;
 			set.onError = onError;
 			set.onComplete = onCancelReq;
+			set.onCancelRequest = onCancelReq;
 			
 			callbacks.put(session, set);
 		}

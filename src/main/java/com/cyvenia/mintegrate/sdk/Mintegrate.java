@@ -156,7 +156,9 @@ public class Mintegrate {
         ensureNotRooted();
         // Logout runs directly and is not registered with the session, so it is not blocked by an
         // active session.
-        SubmitLogoutLauncher.launch(submitLogoutRequest, activity).execute(submitLogoutRequest);//doesn't need to run in session
+        RequestController logout = SubmitLogoutLauncher.launch(submitLogoutRequest, activity);
+        logout.execute(submitLogoutRequest);//doesn't need to run in session
+        logout.deliver(null);
     }
 
     public static Session ForgotPin(ForgotPINRequest requestParams, RequestBase.Callback callback, Activity activity) throws MintegrateException {

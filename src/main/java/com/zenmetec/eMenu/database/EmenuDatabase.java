@@ -542,6 +542,10 @@ public class EmenuDatabase extends SQLiteOpenHelper {
         sql = sql + " );";
 
         database.execSQL(sql);
+        database.execSQL(TableTimeBasedPriceSetting.DATABASE_CREATE_TIME_BASED_PRICE_SETTING);
+        database.execSQL(TableTimeBasedPriceDishes.DATABASE_CREATE_TIME_BASED_PRICE_DISHES);
+        database.execSQL(TablePromotionCustomerGroups.DATABASE_CREATE_PROMOTION_CUSTOMER_GROUPS);
+        database.execSQL(TablePromotion.DATABASE_CREATE_PROMOTION);
     }
 
     // Method is called during an upgrade of the database, e.g. if you increase

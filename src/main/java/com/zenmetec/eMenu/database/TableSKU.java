@@ -219,6 +219,23 @@ public class TableSKU {
 
 
     /**
+     * The SKU with this id, or null when there is none.
+     */
+    public Sku getSkuById(int id) {
+        Sku sku = null;
+        Cursor cursor = database.rawQuery("SELECT * FROM " + TABLE_SKU
+                        + " WHERE " + SKU_ID + " = ?"
+                , new String[] { String.valueOf(id) });
+
+        cursor.moveToFirst();
+        if (!cursor.isAfterLast()) {
+            sku = cursorToSku(cursor);
+        }
+        cursor.close();
+        return sku;
+    }
+
+    /**
      * Double.parseDouble throws NullPointerException on a null column and NumberFormatException on
      * non-numeric text. Every price column and priceOfTBP must hold a number.
      */

@@ -87,6 +87,13 @@ public class DateUtil {
 		return sdf.format(date);
 	}
 
+	/**
+	 * Parses the input with the first pattern and writes it with the second, in the device zone.
+	 */
+	public static String convertDate(String inputDate, String inputFormat, String outputFormat) throws ParseException {
+		return format(parse(inputDate, inputFormat), outputFormat);
+	}
+
 
 	
 }

@@ -290,7 +290,7 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 		}
 		releaseResources();
 		if (this.readerHelper != null) {
-			this.readerHelper.stop();
+			this.readerHelper.stopUpdates();
 			this.readerHelper = null;
 		}
 	}
@@ -327,7 +327,7 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 				break;
 		}
 		if (this.readerHelper != null) {
-			this.readerHelper.setEnabled(false);
+			this.readerHelper.requestUpdates(false);
 		}
 	}
 
@@ -375,7 +375,7 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 		}
 		releaseResources();
 		if (this.readerHelper != null) {
-			this.readerHelper.stop();
+			this.readerHelper.stopUpdates();
 		}
 	}
 
@@ -427,7 +427,7 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 				}
 				if (this.readerHelper == null) {
 					this.readerHelper = new LocationUtil(this.activity, this);
-					this.readerHelper.setEnabled(false);
+					this.readerHelper.requestUpdates(false);
 				}
 				deviceUpdater.advance(null);
 				break;
@@ -706,12 +706,12 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 	}
 
     @Override
-    public void onLocationUpdate(Location location) {
+    public void onLocation(Location location) {
 
     }
 
     @Override
-    public void onPinpadStatus(int statusCode) {
+    public void onWaitRequired(int statusCode) {
 
     }
 

@@ -27,7 +27,7 @@ public class ConfigureHandler implements RequestController {
 		
 		// The request is cast before validation, so a wrong type fails with ClassCastException
 		// before the null checks run.
-		validateRequest(request, callback, context);
+		execute(request, callback, context);
 		
 		this.state = ConfigureState.Initial;		
 		this.callback = callback;		
@@ -59,7 +59,7 @@ public class ConfigureHandler implements RequestController {
 	}
 	
 	@Override
-	public void validateRequest(Object... args) throws MintegrateException {
+	public void execute(Object... args) throws MintegrateException {
         for (Object arg : args) {
             if (arg == null) {
                 throw new MintegrateException("Object passed to Mintegrate SDK is null");

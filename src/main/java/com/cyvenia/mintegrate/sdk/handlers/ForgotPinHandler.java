@@ -33,7 +33,7 @@ public class ForgotPinHandler implements RequestController {
 
         // Checks run after the fields are assigned and after the request cast, so a wrong request
         // type throws ClassCastException first.
-        validateRequest(context, request, callback);
+        execute(context, request, callback);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ForgotPinHandler implements RequestController {
     }
 
     @Override
-    public void validateRequest(Object... args) throws MintegrateException {
+    public void execute(Object... args) throws MintegrateException {
         for (Object arg : args) {
             if (arg == null) {
                 throw new MintegrateException("Object passed to Mintegrate SDK is null");

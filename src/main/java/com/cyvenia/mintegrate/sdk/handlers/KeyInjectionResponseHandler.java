@@ -71,7 +71,7 @@ class KeyInjectionResponseHandler implements KeyInjectionTask.KeyInjectionListen
                 // numeric, and this try catches only index errors.
                 errorHolder.setInternalError(response.getResponseCode() != null ? Integer.valueOf(response.getResponseCode()) : 0);
                 errorHolder.setExternalError(45008);
-                owner.listener.onError(errorHolder);
+                owner.listener.onInjectionError(errorHolder);
                 return;
             }
             owner.keyInjectionService.onServerResponse(fileContentResponse, sessionKeyResponse, rkiPayload, modulus, revocationResponse, cspublickeyResponse, revocationSignedHash, null);
@@ -92,6 +92,6 @@ class KeyInjectionResponseHandler implements KeyInjectionTask.KeyInjectionListen
         out.setErrorCode(errorHolder.getInternalError());
         out.setErrorMessage(errorHolder.getInternalErrorMessage());
         owner.keyInjectionService.onServerResponse(null, null, null, null, null, null, null, out);
-        owner.listener.onError(errorHolder);
+        owner.listener.onInjectionError(errorHolder);
     }
 }

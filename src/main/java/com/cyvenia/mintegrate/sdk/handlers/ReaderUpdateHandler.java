@@ -41,7 +41,7 @@ public class ReaderUpdateHandler implements RequestController, DeviceUpdateManag
 
         // Throws before the screen is kept on or the updater is built, so a null argument leaves
         // no side effects.
-        validateRequest(activity, request, callback);
+        execute(activity, request, callback);
 
         ScreenUtils.keepScreenOn(this.activity);
 
@@ -115,7 +115,7 @@ public class ReaderUpdateHandler implements RequestController, DeviceUpdateManag
     }
 
     @Override
-    public void validateRequest(Object... args) throws MintegrateException {
+    public void execute(Object... args) throws MintegrateException {
         for (Object arg : args) {
             if (arg == null) {
                 throw new MintegrateException("Object passed to Mintegrate SDK is null");

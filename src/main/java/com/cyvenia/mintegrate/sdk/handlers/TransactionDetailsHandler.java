@@ -106,7 +106,7 @@ public class TransactionDetailsHandler  implements RequestController  {
         switch (state) {
             case Initial:
                 ValidationRequest request = new ValidationRequest(activity.getPackageName(), "GET_TRANS_DETAIL");
-                request.execute( new TransactionDetailsAccessCallback(this) );
+                request.validate( new TransactionDetailsAccessCallback(this) );
                 break;
             case WaitingForTransactionDetail:
                 this.requestDetails();

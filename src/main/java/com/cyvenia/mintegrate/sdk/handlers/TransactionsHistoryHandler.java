@@ -100,7 +100,7 @@ public class TransactionsHistoryHandler implements RequestController, Transactio
         switch (state) {
             case Initial:
                 ValidationRequest request = new ValidationRequest(activity.getPackageName(), "GET_TRANS_HISTORY");
-                request.execute(new TransactionsAccessCallback(this));
+                request.validate(new TransactionsAccessCallback(this));
                 break;
             case WaitingForHistory:
                 this.requestHistory();

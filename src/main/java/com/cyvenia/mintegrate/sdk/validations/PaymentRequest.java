@@ -158,7 +158,7 @@ public class PaymentRequest extends ApiRequest{
 				// The serialNumber field is filled from the merchant name setting.
 				deviceDetail.put("serialNumber", GlobalSettings.getMerchantName());
 				payload.accumulate("deviceDetail", deviceDetail);
-				Location location = LocationUtil.getLocation();
+				Location location = LocationUtil.getLastLocation();
 				// Without a location fix the coordinates are sent as the string "0" rather than a
 				// number.
 				if (location != null) {

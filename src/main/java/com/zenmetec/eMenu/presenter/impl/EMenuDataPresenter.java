@@ -257,6 +257,7 @@ public class EMenuDataPresenter implements IEMenuDataPresenter {
                 saveEmenuPaymentTypeSQLite(emenuData.getEmenu_payment_type());
                 saveRestaurantSQLite(emenuData.getRestaurant());
                 savePromotionCustomerGroupsSQLite(emenuData.getPromotion_customer_groups());
+                savePromotionSQLite(emenuData.getPromotions());
                 saveRecommendationSetSQLite(emenuData.getRecommendationSets());
                 // getRecommendationSets() is iterated directly, so it must be non-null even though
                 // saveRecommendationSetSQLite tolerates null. Details are saved per set after all

@@ -112,6 +112,6 @@ public class FavouritePresenter implements IFavouritePresenter {
 
     @Override
     public void updateFavoriteCount(int favoriteLikeCount, int dishId) {
-        favouriteRepository.updateDishFavorite(favoriteLikeCount,dishId,saveDishFavouriteCallback);
+        favouriteRepository.updateDishFavorite(dishId,favoriteLikeCount,saveDishFavouriteCallback);
     }
 }

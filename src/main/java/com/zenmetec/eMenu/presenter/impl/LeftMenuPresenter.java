@@ -72,7 +72,7 @@ public class LeftMenuPresenter implements ILeftMenuPresenter {
             categories = mCategoryRepository.getAllCategory();
         }
         List<Category> categoryList = new ArrayList<>();
-        Customer customer = EmenuApp.getUser();
+        Customer customer = EmenuApp.getCustomer();
         Category topCategory = new Category();
         Log.d(TAG, " code language "+EmenuApp.activeLanguage());
 

@@ -1,15 +1,21 @@
 package com.zenmetec.eMenu.repository.impl;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableCategory;
+import com.zenmetec.eMenu.database.TableDishCategory;
+import com.zenmetec.eMenu.database.TableRestaurantMenuCategory;
+import com.zenmetec.eMenu.model.Restaurant_menu_category;
 import com.zenmetec.eMenu.model.Category;
 import com.zenmetec.eMenu.model.Time_based_settings;
 import com.zenmetec.eMenu.repository.ICategoryRepository;
 import com.zenmetec.eMenu.service.impl.BaseRealmService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every boolean method here returns false, every lookup returns null and every callback method
- * returns without calling its callback, so callers must treat false and null as the normal result.
+ * Categories are read from and added to TableCategory; the update, delete and relation methods
+ * return false or have no effect.
  */
 public class CategoryRepository extends BaseRealmService implements ICategoryRepository {
 
@@ -20,7 +26,8 @@ public class CategoryRepository extends BaseRealmService implements ICategoryRep
 
     @Override
     public void addCategory(final Category input, final SaveCategoryCallback callback) {
-
+        new TableCategory(EmenuApp.getInstance().getDatabase()).saveCategory(input);
+        callback.onSuccess();
     }
 
     @Override
@@ -50,32 +57,41 @@ public class CategoryRepository extends BaseRealmService implements ICategoryRep
 
     @Override
     public Category getCategoryById(int id) {
-        return null;
+        return new TableCategory(EmenuApp.getInstance().getDatabase()).getCategoryId(id);
     }
 
     @Override
     public Category getCategoryByDish(int dish_id) {
-        return null;
+        Integer categoryId = new TableDishCategory(EmenuApp.getInstance().getDatabase()).getDishCategoryByDishId(dish_id).getCategory_id();
+        return categoryId == null ? null : getCategoryById(categoryId);
     }
 
     @Override
     public List<Category> getAllCategory() {
-        // Callers get null rather than an empty list and must check for it before iterating.
-        return null;
+        return new TableCategory(EmenuApp.getInstance().getDatabase()).getAllCategory();
     }
 
     @Override
     public List<Category> getAllCategory(int supper_cat_id) {
-        return null;
+        // The categories linked to the given restaurant menu.
+        TableCategory tableCategory = new TableCategory(EmenuApp.getInstance().getDatabase());
+        List<Category> categories = new ArrayList<>();
+        for (Restaurant_menu_category menuCategory : new TableRestaurantMenuCategory(EmenuApp.getInstance().getDatabase()).getAllRestaurantMenuCategoryByRestaurantMenuId(supper_cat_id)) {
+            Category category = tableCategory.getCategoryId(menuCategory.getCategory_id());
+            if (category.getCategory_id() != null) {
+                categories.add(category);
+            }
+        }
+        return categories;
     }
 
     @Override
     public void getCategoryById(int id, final GetCategoryCallback callback) {
-
+        callback.onSuccess(getCategoryById(id));
     }
 
     @Override
     public void getAllCategory(final GetAllCategoryCallback callback) {
-
+        callback.onSuccess(getAllCategory());
     }
 }

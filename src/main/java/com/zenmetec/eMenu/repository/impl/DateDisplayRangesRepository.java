@@ -2,6 +2,8 @@ package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableDateDisplayRanges;
 import com.zenmetec.eMenu.model.Date_display_ranges;
 import com.zenmetec.eMenu.repository.IDateDisplayRangesRepository;
 import com.zenmetec.eMenu.service.impl.BaseRealmService;
@@ -9,7 +11,8 @@ import com.zenmetec.eMenu.service.impl.BaseRealmService;
 import java.util.List;
 
 /**
- * The add and update methods always return false and the getters always return null.
+ * The ranges of a setting are read from TableDateDisplayRanges; the add and update methods return
+ * false and the other getters return null.
  */
 public class DateDisplayRangesRepository extends BaseRealmService implements IDateDisplayRangesRepository {
 
@@ -41,7 +44,7 @@ public class DateDisplayRangesRepository extends BaseRealmService implements IDa
 
     @Override
     public List<Date_display_ranges> getDateDisplayRangesNew(int id) {
-        return null;
+        return new TableDateDisplayRanges(EmenuApp.getInstance().getDatabase()).getAllDateDisplayRangesById(id);
     }
 
     @Override

@@ -1,8 +1,19 @@
 package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableCustomisationOption;
+import com.zenmetec.eMenu.database.TableCustomisations;
+import com.zenmetec.eMenu.database.TableDish;
+import com.zenmetec.eMenu.database.TableDishCategory;
+import com.zenmetec.eMenu.database.TableDishCustomisations;
+import com.zenmetec.eMenu.database.TableSKU;
 
 import com.zenmetec.eMenu.model.Category;
+import com.zenmetec.eMenu.model.Customisations;
+import com.zenmetec.eMenu.model.Dish_customisations;
 import com.zenmetec.eMenu.model.Dish;
 import com.zenmetec.eMenu.model.Dish_categories;
 import com.zenmetec.eMenu.model.Sku;
@@ -11,21 +22,40 @@ import com.zenmetec.eMenu.model.Time_based_settings;
 import com.zenmetec.eMenu.repository.IDishRepository;
 import com.zenmetec.eMenu.service.impl.BaseRealmService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every boolean method returns false, every getter returns null and every void method has no
- * effect; TAG is unused here.
+ * Reads dishes through TableDish and its link tables; the add, update, delete and relation
+ * methods return false or have no effect; TAG is unused here.
  */
 public class DishRepository extends BaseRealmService implements IDishRepository {
     private static final String TAG = "DishRepository";
 
-    public DishRepository() {
+    private TableDish tableDish;
+    private TableDishCategory tableDishCategory;
+    private TableSKU tableSKU;
+    private TableDishCustomisations tableDishCustomisations;
+    private TableCustomisations tableCustomisations;
+    private TableCustomisationOption tableCustomisationOption;
 
+    public DishRepository() {
+        openTables();
     }
 
     public DishRepository(Context context) {
         super(context);
+        openTables();
+    }
+
+    private void openTables() {
+        SQLiteDatabase db = EmenuApp.getInstance().getDatabase();
+        tableDish = new TableDish(db);
+        tableDishCategory = new TableDishCategory(db);
+        tableSKU = new TableSKU(db);
+        tableDishCustomisations = new TableDishCustomisations(db);
+        tableCustomisations = new TableCustomisations(db);
+        tableCustomisationOption = new TableCustomisationOption(db);
     }
 
     @Override
@@ -95,7 +125,7 @@ public class DishRepository extends BaseRealmService implements IDishRepository 
 
     @Override
     public Dish getDishById(int id) {
-        return null;
+        return tableDish.getDishId(id);
     }
 
     @Override
@@ -105,12 +135,30 @@ public class DishRepository extends BaseRealmService implements IDishRepository 
 
     @Override
     public Dish getFullDishById(int id) {
-        return null;
+        Dish dish = tableDish.getDishId(id);
+        if (dish.getDish_id() == null) {
+            return null;
+        }
+        // Each SKU gets the customisations linked to it, each with its options.
+        List<Sku> skus = tableSKU.getAllSkuByDishId(id);
+        for (Sku sku : skus) {
+            List<Customisations> customisations = new ArrayList<>();
+            for (Dish_customisations dishCustomisation : tableDishCustomisations.getAllDishCustomisatonsBySkuId(sku.getId())) {
+                Customisations customisation = tableCustomisations.getCustomisatonsByCustId(dishCustomisation.getCust_id());
+                if (customisation.getCustomization_id() != null) {
+                    customisation.setCustomisationOptions(tableCustomisationOption.getAllCustomisatonOptionByCustId(customisation.getCustomization_id()));
+                    customisations.add(customisation);
+                }
+            }
+            sku.setCustomisations(customisations);
+        }
+        dish.setSkus(skus);
+        return dish;
     }
 
     @Override
     public List<Dish> getAllDishByID(int id) {
-        return null;
+        return tableDish.getAllDishesInt(id);
     }
 
     @Override
@@ -120,22 +168,34 @@ public class DishRepository extends BaseRealmService implements IDishRepository 
 
     @Override
     public Dish getAvailableDish(int id) {
-        return null;
+        List<Dish> dishes = tableDish.getAllDishesInt(id);
+        return dishes.isEmpty() ? null : dishes.get(0);
     }
 
     @Override
     public List<Dish> getAllDishes() {
-        return null;
+        return tableDish.getAllDishesWithoutCat();
     }
 
     @Override
     public List<Dish> getAllDishes(Category input) {
-        return null;
+        // A first-level category is matched on category_id, a lower one on sub_category_id.
+        List<Dish_categories> dishCategories;
+        if (input.getLevel() == null || input.getLevel() == 1) {
+            dishCategories = tableDishCategory.getAllDishCategoriesByCatId(input.getCategory_id());
+        } else {
+            dishCategories = tableDishCategory.getAllDishSubCategoriesByCatId(input.getCategory_id());
+        }
+        List<String> dishIds = new ArrayList<>();
+        for (Dish_categories dishCategory : dishCategories) {
+            dishIds.add(String.valueOf(dishCategory.getDish_id()));
+        }
+        return tableDish.getAllDishes(dishIds.toArray(new String[0]));
     }
 
     @Override
     public void getDishById(int id, final OnGetDishCallback callback) {
-
+        callback.onSuccess(getFullDishById(id));
     }
 
     @Override
@@ -150,16 +210,16 @@ public class DishRepository extends BaseRealmService implements IDishRepository 
 
     @Override
     public void updateStockInOut(int dishId, boolean isStockIn) {
-
+        tableDish.updateStockDish(isStockIn, dishId);
     }
 
     @Override
     public void searchDishesByTag(final int tagId, final OnGetAllDishCallback callback) {
-
+        callback.onSuccess(tableDish.getAllDishesTagId(tagId));
     }
 
     @Override
     public void searchDishesByText(final String textSearch, final OnGetAllDishCallback callback) {
-
+        callback.onSuccess(tableDish.getAllDishesTextSearch(textSearch));
     }
 }

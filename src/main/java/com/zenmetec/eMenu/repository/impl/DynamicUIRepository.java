@@ -2,6 +2,8 @@ package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableDynamicUI;
 import com.zenmetec.eMenu.model.DynamicUI;
 import com.zenmetec.eMenu.repository.IDynamicUIRepository;
 import com.zenmetec.eMenu.service.impl.BaseRealmService;
@@ -9,7 +11,8 @@ import com.zenmetec.eMenu.service.impl.BaseRealmService;
 import java.util.List;
 
 /**
- * Every boolean method returns false and every getter returns null.
+ * Dynamic UI images are read from and added to TableDynamicUI; the other boolean methods return
+ * false and the other getters return null.
  */
 public class DynamicUIRepository extends BaseRealmService implements IDynamicUIRepository {
 
@@ -28,7 +31,8 @@ public class DynamicUIRepository extends BaseRealmService implements IDynamicUIR
 
     @Override
     public void addDynamicUI(final DynamicUI input, final SaveDynamicUICallback callback) {
-
+        new TableDynamicUI(EmenuApp.getInstance().getDatabase()).saveDynamicUI(input);
+        callback.onSuccess();
     }
 
     @Override
@@ -53,12 +57,12 @@ public class DynamicUIRepository extends BaseRealmService implements IDynamicUIR
 
     @Override
     public List<DynamicUI> getAllDynamicUI() {
-        return null;
+        return new TableDynamicUI(EmenuApp.getInstance().getDatabase()).getAllDynamicUi();
     }
 
     @Override
     public void getAllDynamicUI(final GetAllDynamicUICallback callback) {
-
+        callback.onSuccess(getAllDynamicUI());
     }
 
     @Override
@@ -73,7 +77,7 @@ public class DynamicUIRepository extends BaseRealmService implements IDynamicUIR
 
     @Override
     public DynamicUI getDefaultImage() {
-        return null;
+        return new TableDynamicUI(EmenuApp.getInstance().getDatabase()).getDefaultImage();
     }
 
     @Override
@@ -113,11 +117,12 @@ public class DynamicUIRepository extends BaseRealmService implements IDynamicUIR
 
     @Override
     public List<DynamicUI> getDynamicUIIntroduction() {
-        return null;
+        // Introduction images are those whose image_location names android_introduction.
+        return new TableDynamicUI(EmenuApp.getInstance().getDatabase()).getDiscoverBannerImages();
     }
 
     @Override
     public DynamicUI getBackgroundMainImage() {
-        return null;
+        return new TableDynamicUI(EmenuApp.getInstance().getDatabase()).getBackgrounDynamicUi();
     }
 }

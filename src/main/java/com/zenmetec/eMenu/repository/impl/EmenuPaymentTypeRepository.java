@@ -2,6 +2,8 @@ package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableEmenuPaymentType;
 import com.zenmetec.eMenu.model.Emenu_payment_type;
 import com.zenmetec.eMenu.repository.IEmenuPaymentTypeRepository;
 import com.zenmetec.eMenu.service.impl.BaseRealmService;
@@ -9,7 +11,8 @@ import com.zenmetec.eMenu.service.impl.BaseRealmService;
 import java.util.List;
 
 /**
- * The add, update and delete methods return false and the getters return null.
+ * The list of payment types is read from TableEmenuPaymentType; the add, update and delete methods
+ * return false and the other getters return null.
  */
 public class EmenuPaymentTypeRepository extends BaseRealmService implements IEmenuPaymentTypeRepository {
 
@@ -58,7 +61,7 @@ public class EmenuPaymentTypeRepository extends BaseRealmService implements IEme
 
     @Override
     public List<Emenu_payment_type> getAllEmenuPaymentType() {
-        return null;
+        return new TableEmenuPaymentType(EmenuApp.getInstance().getDatabase()).getAllEmenuPaymentTypes();
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableLanguage;
 import com.zenmetec.eMenu.model.Language;
 import com.zenmetec.eMenu.repository.ILanguageRepository;
 import com.zenmetec.eMenu.service.impl.BaseRealmService;
@@ -9,7 +11,8 @@ import com.zenmetec.eMenu.service.impl.BaseRealmService;
 import java.util.List;
 
 /**
- * The add, update and delete methods return false and the getters return null.
+ * Languages are read from TableLanguage; the add, update and delete methods return false and the
+ * single-language getters return null.
  */
 public class LanguageRepository extends BaseRealmService implements ILanguageRepository {
 
@@ -53,12 +56,12 @@ public class LanguageRepository extends BaseRealmService implements ILanguageRep
 
     @Override
     public List<Language> getAllLanguage() {
-        return null;
+        return new TableLanguage(EmenuApp.getInstance().getDatabase()).getAllLanguage();
     }
 
     @Override
     public void getAllLanguage(final GetAllLanguageCallback callback) {
-
+        callback.onSuccess(getAllLanguage());
     }
 
     @Override

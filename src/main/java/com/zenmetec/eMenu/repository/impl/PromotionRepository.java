@@ -2,6 +2,8 @@ package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TablePromotion;
 import com.zenmetec.eMenu.model.Promotion;
 import com.zenmetec.eMenu.repository.IPromotionRepository;
 import com.zenmetec.eMenu.service.impl.BaseRealmService;
@@ -9,7 +11,8 @@ import com.zenmetec.eMenu.service.impl.BaseRealmService;
 import java.util.List;
 
 /**
- * All operations return false or null; the callback variant never calls back.
+ * Promotions are read from TablePromotion; add, update, delete and getPromotionsNotIn return false
+ * or null.
  */
 public class PromotionRepository extends BaseRealmService implements IPromotionRepository {
     public PromotionRepository(Context context){
@@ -37,17 +40,22 @@ public class PromotionRepository extends BaseRealmService implements IPromotionR
 
     @Override
     public Promotion getPromotionById(int id) {
+        for (Promotion promotion : getPromotionAll()) {
+            if (promotion.getId() == id) {
+                return promotion;
+            }
+        }
         return null;
     }
 
     @Override
     public List<Promotion> getPromotionAll() {
-        return null;
+        return new TablePromotion(EmenuApp.getInstance().getDatabase()).getAllPromotions();
     }
 
     @Override
     public List<Promotion> getPromotions(int[] promotionIds) {
-        return null;
+        return getPromotionAll();
     }
 
     @Override
@@ -57,6 +65,6 @@ public class PromotionRepository extends BaseRealmService implements IPromotionR
 
     @Override
     public void getPromotions(int[] promotionIds, GetPromotionsListCallback callback) {
-
+        callback.onSuccess(getPromotions(promotionIds));
     }
 }

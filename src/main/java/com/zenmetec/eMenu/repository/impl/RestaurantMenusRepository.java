@@ -2,6 +2,8 @@ package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableRestaurantMenu;
 import com.zenmetec.eMenu.model.Restaurant_menu;
 import com.zenmetec.eMenu.repository.IRestaurantMenusRepository;
 import com.zenmetec.eMenu.service.impl.BaseRealmService;
@@ -9,7 +11,7 @@ import com.zenmetec.eMenu.service.impl.BaseRealmService;
 import java.util.List;
 
 /**
- * All operations return false or null; the callback variant never calls back.
+ * The menu list is read from TableRestaurantMenu; the other operations return false or null.
  */
 public class RestaurantMenusRepository extends BaseRealmService implements IRestaurantMenusRepository {
 
@@ -33,12 +35,12 @@ public class RestaurantMenusRepository extends BaseRealmService implements IRest
 
     @Override
     public void getAllRestaurantMenu(GetAllRestaurantMenuCallback callback) {
-
+        callback.onSuccess(new TableRestaurantMenu(EmenuApp.getInstance().getDatabase()).getAllRestaurantMenu());
     }
 
     @Override
     public List<Restaurant_menu> getAllRestaurantMenu() throws Exception {
-        return null;
+        return new TableRestaurantMenu(EmenuApp.getInstance().getDatabase()).getAllRestaurantMenu();
     }
 
     @Override

@@ -2,13 +2,15 @@ package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableRestaurant;
 import com.zenmetec.eMenu.model.Restaurant;
 import com.zenmetec.eMenu.repository.IRestaurantRepository;
 import com.zenmetec.eMenu.service.impl.BaseRealmService;
 
 /**
- * Every operation returns false or null; getSkuHeaderText yields null, so callers must null-check
- * before using the text.
+ * getSkuHeaderText reads the first restaurant row of TableRestaurant; the other operations return
+ * false or null.
  */
 public class RestaurantRepository extends BaseRealmService implements IRestaurantRepository {
     public RestaurantRepository(Context context) {
@@ -36,6 +38,6 @@ public class RestaurantRepository extends BaseRealmService implements IRestauran
 
     @Override
     public String getSkuHeaderText() {
-        return null;
+        return new TableRestaurant(EmenuApp.getInstance().getDatabase()).getAllRestaurants().get(0).getSku_header_text();
     }
 }

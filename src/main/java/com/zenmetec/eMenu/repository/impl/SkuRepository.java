@@ -2,6 +2,8 @@ package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableSKU;
 import com.zenmetec.eMenu.model.Dish;
 import com.zenmetec.eMenu.model.Dish_customisations;
 import com.zenmetec.eMenu.model.Sku;
@@ -11,8 +13,8 @@ import com.zenmetec.eMenu.service.impl.BaseRealmService;
 import java.util.List;
 
 /**
- * Synchronous methods return false or null; none of the four callback methods ever invokes its
- * callback.
+ * SKUs are read from TableSKU; the other synchronous methods return false or null and the
+ * callback methods never invoke their callback.
  */
 public class SkuRepository extends BaseRealmService implements ISkuRepository {
     public SkuRepository(Context context) {
@@ -45,12 +47,12 @@ public class SkuRepository extends BaseRealmService implements ISkuRepository {
 
     @Override
     public Sku getSkuById(int id) {
-        return null;
+        return new TableSKU(EmenuApp.getInstance().getDatabase()).getSkuById(id);
     }
 
     @Override
     public List<Sku> getSkus(Dish dish) {
-        return null;
+        return new TableSKU(EmenuApp.getInstance().getDatabase()).getAllSkuByDishId(dish.getDish_id());
     }
 
     @Override

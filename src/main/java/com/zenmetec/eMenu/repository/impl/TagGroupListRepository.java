@@ -2,6 +2,8 @@ package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableTagGroupList;
 import com.zenmetec.eMenu.model.Tag_group_list;
 import com.zenmetec.eMenu.repository.ITagGroupListRepository;
 import com.zenmetec.eMenu.service.impl.BaseRealmService;
@@ -9,8 +11,8 @@ import com.zenmetec.eMenu.service.impl.BaseRealmService;
 import java.util.List;
 
 /**
- * Synchronous methods return false or null; the four callback variants never invoke their
- * callback.
+ * The tag group list is read from TableTagGroupList; the other methods return false or null, or
+ * never invoke their callback.
  */
 public class TagGroupListRepository extends BaseRealmService implements ITagGroupListRepository {
 
@@ -59,11 +61,11 @@ public class TagGroupListRepository extends BaseRealmService implements ITagGrou
 
     @Override
     public List<Tag_group_list> getAllTagGroupList() {
-        return null;
+        return new TableTagGroupList(EmenuApp.getInstance().getDatabase()).getAllTagGroupList();
     }
 
     @Override
     public void getAllTagGroupList(GetAllTagGroupListCallback callback) {
-
+        callback.onSuccess(getAllTagGroupList());
     }
 }

@@ -2,6 +2,8 @@ package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableTimeBasedDisplaySubCategories;
 import com.zenmetec.eMenu.model.Time_based_display_sub_categories;
 import com.zenmetec.eMenu.repository.ITimeBasedDisplaySubCategoriesRepository;
 import com.zenmetec.eMenu.service.impl.BaseRealmService;
@@ -9,8 +11,8 @@ import com.zenmetec.eMenu.service.impl.BaseRealmService;
 import java.util.List;
 
 /**
- * Every lookup here returns null, including the lookup by time id, and both delete methods leave
- * stored data unchanged.
+ * getTimeBasedDisplaySubCategories reads TableTimeBasedDisplaySubCategories; the other lookups
+ * return null, and both delete methods leave stored data unchanged.
  */
 public class TimeBasedDisplaySubCategoryRepository extends BaseRealmService implements ITimeBasedDisplaySubCategoriesRepository {
 
@@ -36,7 +38,7 @@ public class TimeBasedDisplaySubCategoryRepository extends BaseRealmService impl
 
     @Override
     public Time_based_display_sub_categories getTimeBasedDisplaySubCategories(int id) {
-        return null;
+        return new TableTimeBasedDisplaySubCategories(EmenuApp.getInstance().getDatabase()).getTimeBasedDisplaySubCategoriesBySubCatId(id);
     }
 
     @Override

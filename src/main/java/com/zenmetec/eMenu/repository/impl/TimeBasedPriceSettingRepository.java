@@ -2,13 +2,18 @@ package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableTimeBasedPriceDishes;
+import com.zenmetec.eMenu.database.TableTimeBasedPriceSetting;
 import com.zenmetec.eMenu.model.Date_price_ranges;
 import com.zenmetec.eMenu.model.Dish;
+import com.zenmetec.eMenu.model.Time_based_price_dishes;
 import com.zenmetec.eMenu.model.Time_based_price_setting;
 import com.zenmetec.eMenu.model.Time_price_ranges;
 import com.zenmetec.eMenu.repository.ITimeBasedPriceSettingRepository;
 import com.zenmetec.eMenu.service.impl.BaseRealmService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,6 +74,19 @@ public class TimeBasedPriceSettingRepository extends BaseRealmService implements
 
     @Override
     public List<Time_based_price_setting> getAllTimeBasedPriceSettingByDish(Dish dish) {
-        return null;
+        // The settings linked to the dish through time_based_price_dishes.
+        List<Integer> settingIds = new ArrayList<>();
+        for (Time_based_price_dishes priceDish : new TableTimeBasedPriceDishes(EmenuApp.getInstance().getDatabase()).getAllTimeBasedPriceDishes()) {
+            if (dish.getDish_id() != null && priceDish.getDish_id() == dish.getDish_id()) {
+                settingIds.add(priceDish.getTime_based_price_setting_id());
+            }
+        }
+        List<Time_based_price_setting> settings = new ArrayList<>();
+        for (Time_based_price_setting setting : new TableTimeBasedPriceSetting(EmenuApp.getInstance().getDatabase()).getAllTimeBasedPriceSetting()) {
+            if (settingIds.contains(setting.getId())) {
+                settings.add(setting);
+            }
+        }
+        return settings;
     }
 }

@@ -2,6 +2,8 @@ package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableTimeBasedSetting;
 import com.zenmetec.eMenu.model.Category;
 import com.zenmetec.eMenu.model.Date_display_ranges;
 import com.zenmetec.eMenu.model.Dish;
@@ -65,7 +67,7 @@ public class TimeBasedSettingsRepository extends BaseRealmService implements ITi
 
     @Override
     public Time_based_settings getTimeBasedSettings(int id) {
-        return null;
+        return new TableTimeBasedSetting(EmenuApp.getInstance().getDatabase()).getTimeBasedSettingById(id);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableTimeDisplayRanges;
 import com.zenmetec.eMenu.model.Time_display_ranges;
 import com.zenmetec.eMenu.repository.ITimeDisplayRangesRepository;
 import com.zenmetec.eMenu.service.impl.BaseRealmService;
@@ -9,7 +11,8 @@ import com.zenmetec.eMenu.service.impl.BaseRealmService;
 import java.util.List;
 
 /**
- * Reads return null, writes return false, and deleteDisplayRanges leaves stored ranges unchanged.
+ * The ranges of a setting are read from TableTimeDisplayRanges; the other reads return null,
+ * writes return false, and deleteDisplayRanges leaves stored ranges unchanged.
  */
 public class TimeDisplayRangesRepository extends BaseRealmService implements ITimeDisplayRangesRepository {
 
@@ -50,6 +53,6 @@ public class TimeDisplayRangesRepository extends BaseRealmService implements ITi
 
     @Override
     public List<Time_display_ranges> getTimeDisplayRangesSettingId(int id) {
-        return null;
+        return new TableTimeDisplayRanges(EmenuApp.getInstance().getDatabase()).getAlltimeDisplayRangesById(id);
     }
 }

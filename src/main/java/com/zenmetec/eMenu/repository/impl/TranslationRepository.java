@@ -2,6 +2,8 @@ package com.zenmetec.eMenu.repository.impl;
 
 import android.content.Context;
 
+import com.zenmetec.eMenu.EmenuApp;
+import com.zenmetec.eMenu.database.TableTranslation;
 import com.zenmetec.eMenu.model.Category;
 import com.zenmetec.eMenu.model.Translation;
 import com.zenmetec.eMenu.repository.ITranslationRepository;
@@ -53,12 +55,13 @@ public class TranslationRepository extends BaseRealmService implements ITranslat
 
     @Override
     public Translation translation(String locale, String messageSource, String transUnit) {
-        return null;
+        return new TableTranslation(EmenuApp.getInstance().getDatabase()).translation(locale, messageSource, transUnit);
     }
 
     @Override
     public String translation(Integer languageId, String translationKey, String messageSource, String oldValue) {
-        return null;
+        // Called as (row id, table name, column name, language id), the order TableTranslation takes.
+        return new TableTranslation(EmenuApp.getInstance().getDatabase()).translation(languageId, translationKey, messageSource, oldValue);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class OrderDataService extends BaseService implements IOrderDataService{
 
             params.put("use_sms_payment", String.valueOf(false));
             // With no signed-in user, customer_id is sent empty.
-            params.put("customer_id",  EmenuApp.getUser() == null ? "" : String.valueOf(EmenuApp.getUser().getId()));
+            params.put("customer_id",  EmenuApp.getCustomer() == null ? "" : String.valueOf(EmenuApp.getCustomer().getId()));
 
         } catch (Exception e) {
             Log.e("HashMap", e.getLocalizedMessage());

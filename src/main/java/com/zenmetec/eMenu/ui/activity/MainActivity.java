@@ -229,13 +229,13 @@ public class MainActivity extends FragmentActivity implements
             object.put("last_update", year + "-" + month + "-" + day);
             // The stored id is reused once set. Otherwise it is read from the device and stored,
             // so later calls skip the lookup.
-            if (EmenuApp.getDeviceId().equals("")) {
+            if (EmenuApp.getStoredDeviceId().equals("")) {
                 Log.d(TAG, " device_id empty " + getDeviceId(this));
                 object.put("device_id", getDeviceId(this));
                 EmenuApp.setDeviceId(getDeviceId(this));
             } else {
-                Log.d(TAG, " device_id is not empty " + EmenuApp.getDeviceId());
-                object.put("device_id", EmenuApp.getDeviceId());
+                Log.d(TAG, " device_id is not empty " + EmenuApp.getStoredDeviceId());
+                object.put("device_id", EmenuApp.getStoredDeviceId());
             }
         } catch (JSONException e) {
             e.printStackTrace();

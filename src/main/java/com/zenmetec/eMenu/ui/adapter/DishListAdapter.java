@@ -328,7 +328,7 @@ public class DishListAdapter extends RecyclerView.Adapter<DishListViewHolder> im
                             // dialog is shown instead. Its result goes to parrentFragment with
                             // request code 3401, so setParrentFragment should be called before
                             // this click can happen.
-                            if (EmenuApp.getUser() != null) {
+                            if (EmenuApp.getCustomer() != null) {
 
                                 // The clicked position is stored so that onLikeSuccess and
                                 // onUpdateDishFavoriteSuccess, which take no arguments, know which
@@ -336,10 +336,10 @@ public class DishListAdapter extends RecyclerView.Adapter<DishListViewHolder> im
                                 // callbacks arrive replaces it.
                                 selectedLikeChange = position;
                                 if (EmenuApp.isInFavouriteLst(mListDishes.get(position).getDish_id())) {
-                                    favouritePresenter.deleteFavorite(mListDishes.get(position).getDish_id(), EmenuApp.getUser().getId());
+                                    favouritePresenter.deleteFavorite(mListDishes.get(position).getDish_id(), EmenuApp.getCustomer().getId());
 
                                 } else
-                                    favouritePresenter.addFavorite(mListDishes.get(position).getDish_id(), EmenuApp.getUser().getId());
+                                    favouritePresenter.addFavorite(mListDishes.get(position).getDish_id(), EmenuApp.getCustomer().getId());
 
                             }else {
                                 FragmentDialogMemberLogin dialogMemberLogin = FragmentDialogMemberLogin.newInstance("fragment_Member_Login");
@@ -606,7 +606,7 @@ public class DishListAdapter extends RecyclerView.Adapter<DishListViewHolder> im
             } else {
                 currentFavCount = currentFavCount - 1;
             }
-            favouritePresenter.updateFavoriteCount(dish.getDish_id(), currentFavCount);
+            favouritePresenter.updateFavoriteCount(currentFavCount, dish.getDish_id());
         } catch (Exception e) {
 
         }

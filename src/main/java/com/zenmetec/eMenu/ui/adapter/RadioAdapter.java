@@ -61,7 +61,7 @@ public abstract class RadioAdapter<T> extends RecyclerView.Adapter<RadioAdapter.
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RadioAdapter.ViewHolder viewHolder, final int i) {
         // Only the check state and text size are set here. Subclasses bind everything else after
         // calling this.
         viewHolder.mRadio.setChecked(i == mSelectedItem);

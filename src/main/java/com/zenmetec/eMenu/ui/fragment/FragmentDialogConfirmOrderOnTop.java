@@ -14,6 +14,14 @@ import com.zenmetec.eMenu.R;
  */
 public class FragmentDialogConfirmOrderOnTop extends DialogFragment {
 
+    public static FragmentDialogConfirmOrderOnTop newInstance(String title) {
+        FragmentDialogConfirmOrderOnTop frag = new FragmentDialogConfirmOrderOnTop();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        frag.setArguments(args);
+        return frag;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

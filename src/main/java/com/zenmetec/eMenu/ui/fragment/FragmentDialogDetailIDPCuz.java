@@ -1,12 +1,19 @@
 package com.zenmetec.eMenu.ui.fragment;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+
+import com.zenmetec.eMenu.EmenuApp;
 
 import com.zenmetec.eMenu.database.TableSKU;
 import com.zenmetec.eMenu.model.Customisation_options;
 import com.zenmetec.eMenu.model.Customisations;
 import com.zenmetec.eMenu.model.Dish;
 import com.zenmetec.eMenu.model.Sku;
+import com.zenmetec.eMenu.singleton.OrderData;
 
 import java.util.List;
 
@@ -23,6 +30,61 @@ public abstract class FragmentDialogDetailIDPCuz extends DialogFragment {
     protected boolean mIsEdit;
 
     protected List<Sku> skuList;
+
+    // Position of the edited dish in the unconfirmed order list.
+    protected int mIndex;
+
+    protected boolean mIsRecommendation;
+
+    public void setSelectedDish(Dish selectedDish) {
+        mSelectedDish = selectedDish;
+    }
+
+    public void setBackupSelectedDish(Dish backupSelectedDish) {
+        mBackupSelectedDish = backupSelectedDish;
+    }
+
+    public void setIsEdit(boolean isEdit) {
+        mIsEdit = isEdit;
+    }
+
+    public void setIndex(int index) {
+        mIndex = index;
+    }
+
+    public void setIsRecommendation(boolean isRecommendation) {
+        mIsRecommendation = isRecommendation;
+    }
+
+    // Callers seldom set a target fragment, so results go to the right-hand fragment shown now
+    // when there is none.
+    protected Fragment getResultTarget() {
+        return getTargetFragment() != null ? getTargetFragment() : EmenuApp.getmCurrentTargetFragment();
+    }
+
+    protected void sendResult(int requestCode, Intent data) {
+        Fragment target = getResultTarget();
+        if (target != null) {
+            target.onActivityResult(requestCode, Activity.RESULT_OK, data);
+        }
+    }
+
+    // A new dish goes into the cart as a new line; an edited one updates the line it came from.
+    protected void saveSelectedDishInCart() {
+        Context context = getContext();
+        if (mIsEdit) {
+            OrderData.getInstance().editOrderByIndex(mSelectedDish, mIndex, context);
+            OrderData.getInstance().broadcastIntentForDishChanged(context);
+        } else {
+            mSelectedDish.setOrderItemId(OrderData.getInstance().sizeOfUnconfirmedOrders());
+            OrderData.getInstance().addToCart(mSelectedDish, mIsRecommendation, context);
+            OrderData.getInstance().broadcastIntentForDishAdded(context);
+        }
+        Intent intent = new Intent();
+        intent.setAction("com.zenmetec.eMenu.BLINKING_ORDER_CART");
+        intent.putExtra("isFlag", true);
+        context.sendBroadcast(intent);
+    }
 
     // When editing, restores quantity, SKU and option selection from the backup dish.
     protected void rollBackDish(boolean isEdit, Dish mSelectedDish, Dish mBackupDish, TableSKU tableSKU) {

@@ -66,10 +66,10 @@ public class FragmentDialogMasterPassword extends DialogFragment implements View
     LinearLayout mllNext;
 
     /**
-     * Creates a staff authentication dialog with the given title and pax flag as arguments.
+     * Creates a master password dialog with the given title and pax flag as arguments.
      */
-    public static FragmentDialogAuthenticateStaff newInstance(String tableNo, boolean hasPax) {
-        FragmentDialogAuthenticateStaff myFragment = new FragmentDialogAuthenticateStaff();
+    public static FragmentDialogMasterPassword newInstance(String tableNo, boolean hasPax) {
+        FragmentDialogMasterPassword myFragment = new FragmentDialogMasterPassword();
 
         Bundle args = new Bundle();
         args.putString("title", tableNo);

@@ -359,7 +359,7 @@ public class FragmentDialogMemberLogin extends DialogFragment
             public void run() {
                 // The null check means the logout broadcast is sent only if someone is still
                 // logged in when the timer fires.
-                Customer customerNeedToReMove = EmenuApp.getInstance().getUser();
+                Customer customerNeedToReMove = EmenuApp.getInstance().getCustomer();
                 if (customerNeedToReMove != null) {
                     EmenuApp.getInstance().setUser(null);
                     broadcastIntentForUpdateLoginStatus(EmenuApp.getInstance());

@@ -180,7 +180,7 @@ public class FragmentDialogPromotionDetail extends DialogFragment implements Vie
                 // promotion, and only then verification.
                 if (unconfirmedItems == null || unconfirmedItems.size() == 0) {
                     orderCartEmptyMessage(R.string.alert_title, R.string.order_cart_empty);
-                } else if (EmenuApp.getUser() == null) {
+                } else if (EmenuApp.getCustomer() == null) {
                     Intent intent = new Intent();
                     intent.putExtra("Added_Promotion", false);
                     intent.putExtra("Logged_In", false);

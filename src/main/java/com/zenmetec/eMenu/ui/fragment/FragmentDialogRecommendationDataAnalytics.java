@@ -137,6 +137,10 @@ public class FragmentDialogRecommendationDataAnalytics extends DialogFragment im
         mDishName = dishName;
     }
 
+    public void setDishes(Dish dishes) {
+        this.dishes = dishes;
+    }
+
     /**
      * The list reference is kept, not copied, so changes made by the caller or by the detail
      * dialog show up here on the next refresh.
@@ -182,8 +186,7 @@ public class FragmentDialogRecommendationDataAnalytics extends DialogFragment im
             Log.d(TAG, " m_ListDish " + String.valueOf(m_ListDish.get(i)));
             Log.d(TAG, " dish id deh " + m_ListDish.get(i).getDish_id());
         }
-        // mRcAdapter is never assigned in this class, so it must be set before the view is created
-        // or this line throws.
+        mRcAdapter = new DishListAdapter(getContext(), getFragmentManager(), getActivity());
         mRcAdapter.reloadData(m_ListDish, spanCount, null);
         mRcAdapter.setParrentFragment(this);
 
@@ -191,7 +194,7 @@ public class FragmentDialogRecommendationDataAnalytics extends DialogFragment im
             @Override
             public void onClick(View v) {
                 if (mOnEventListener != null) {
-                    mOnEventListener.onEvent("");
+                    mOnEventListener.onEvent(closeEventName());
                 }
                 // The broadcast is sent only for recommendation sets not opened by the timer; it
                 // also needs mRecommendationSet to be non-null whenever isShownRecommendationSets
@@ -299,6 +302,13 @@ public class FragmentDialogRecommendationDataAnalytics extends DialogFragment im
     }
 
 
+    /**
+     * The event the close button sends to the listener.
+     */
+    protected String closeEventName() {
+        return "";
+    }
+
     private void broadcastIntent(Context context) {
         Intent intent = new Intent();
         intent.setAction("com.zenmetec.eMenu.CLOSE_RECOMMENDATION_SET_PAGE");
@@ -333,7 +343,7 @@ public class FragmentDialogRecommendationDataAnalytics extends DialogFragment im
      * Shows a full-screen translucent overlay that slides in from the left over 1000 ms and closes
      * itself 500 ms after the slide ends, so about 1.5 s in all. Tapping it closes it sooner.
      */
-    private void showDialogSendOrder() {
+    protected void showDialogSendOrder() {
         Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
         Handler mHandler = new Handler();
         // Checking isShowing keeps a tap-closed overlay from being dismissed a second time.

@@ -435,6 +435,21 @@ public class FragmentListDish extends FragmentRightSideBase implements IDishList
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// The item detail page hands over the dish (setAddedDish) before asking for its
+		// customisation with 1401; back from the customisation (1402) reopens the detail page.
+		if (requestCode == 1401) {
+			moveToCustomisation(data.getBooleanExtra("IS_EDIT", false), getAddedDish(), null, this, getSelectedSKUPosition(),
+					mIsRecommendation, data.getBooleanExtra("IS_SHOW_RECOMMENDATION_SET", false), position);
+		} else if (requestCode == 1402 && data != null && data.getBooleanExtra("VALUE_IS_BACK", false)) {
+			iDPShowed = true;
+			moveToDetailPage(false, mListDish, getAddedDish(), null, this, getSelectedSKUPosition(), mSelectedDishPosition,
+					false, mCategory, position).setOnEventListener(new OnEventListener() {
+				@Override
+				public void onEvent(String eventValue) {
+					iDPShowed = false;
+				}
+			});
+		}
 	}
 
 	@Override
@@ -818,7 +833,7 @@ public class FragmentListDish extends FragmentRightSideBase implements IDishList
 	}
 
 	private void showDialogSendOrder() {
-		FragmentDialogSendOrder fragmentDialogSendOrder = FragmentDialogSendOrder.newInstance("");
+		FragmentDialogConfirmOrderOnTop fragmentDialogSendOrder = FragmentDialogConfirmOrderOnTop.newInstance("");
 		fragmentDialogSendOrder.show(getActivity().getSupportFragmentManager(), "TAG_FRAGMENT_DIALOG_SEND_ORDER");
 	}
 

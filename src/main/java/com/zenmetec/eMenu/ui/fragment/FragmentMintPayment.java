@@ -183,7 +183,7 @@ public class FragmentMintPayment extends DialogFragment implements View.OnClickL
                 object.put("TableNo", tableNo);
                 object.put("SalesRefNo", salesRefNo);
                 object.put("GenerateDateTime", generatedTime);
-                object.put("deviceSerialNo", EmenuApp.getDeviceId());
+                object.put("deviceSerialNo", EmenuApp.getStoredDeviceId());
                 // Spaces are stripped from the amount for the JSON, so "SGD 12.50" becomes
                 // "SGD12.50". The on-screen total keeps the unstripped text.
                 object.put("TotalAmount", amount.replace(" ", ""));
@@ -325,13 +325,13 @@ public class FragmentMintPayment extends DialogFragment implements View.OnClickL
 
             // If no device id is stored yet, one is read from the device and saved in EmenuApp, so
             // later calls reuse it.
-            if (EmenuApp.getDeviceId().equals("")) {
+            if (EmenuApp.getStoredDeviceId().equals("")) {
                 Log.d("FragmentViewBill", " device_id empty " + getDeviceId(getActivity()));
                 object.put("device_id", getDeviceId(getActivity()));
                 EmenuApp.setDeviceId(getDeviceId(getActivity()));
             } else {
-                Log.d("FragmentViewBill", " device_id is not empty " + EmenuApp.getDeviceId());
-                object.put("device_id", EmenuApp.getDeviceId());
+                Log.d("FragmentViewBill", " device_id is not empty " + EmenuApp.getStoredDeviceId());
+                object.put("device_id", EmenuApp.getStoredDeviceId());
             }
 
             object.put("sales_no", salesRefNo);

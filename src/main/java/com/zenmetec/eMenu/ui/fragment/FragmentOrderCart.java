@@ -2507,7 +2507,7 @@ public class FragmentOrderCart extends FragmentRightSideBase implements View.OnC
 
                     final Intent intent = getActivity().getIntent();
 
-                    FragmentDialogRecommendationSendOrder fragmentRecommendation = FragmentDialogRecommendationSendOrder.newInstance("Some Title");
+                    FragmentDialogRecommendationDataAnalytics fragmentRecommendation = FragmentDialogRecommendationDataAnalytics.newInstance("Some Title");
                     fragmentRecommendation.setOnEventListener(new OnEventListener() {
                         @Override
                         public void onEvent(String eventName) {

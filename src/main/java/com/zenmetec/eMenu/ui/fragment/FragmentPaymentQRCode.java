@@ -175,7 +175,7 @@ public class FragmentPaymentQRCode extends DialogFragment implements View.OnClic
             jsonObject.put("SalesNo", salesRefNo);
             jsonObject.put("OrderId", orderId);
             jsonObject.put("GenerateDateTime", generatedTime);
-            jsonObject.put("deviceSerialNo", EmenuApp.getDeviceId());
+            jsonObject.put("deviceSerialNo", EmenuApp.getStoredDeviceId());
             jsonObject.put("TotalAmount", amount.replace(" ",""));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -327,13 +327,13 @@ public class FragmentPaymentQRCode extends DialogFragment implements View.OnClic
             jsonObject.put("table_no", EmenuApp.getLastTable().getTable_no());
             jsonObject.put("last_update", year + "-" + month + "-" + day);
 
-            if (EmenuApp.getDeviceId().equals("")) {
+            if (EmenuApp.getStoredDeviceId().equals("")) {
                 Log.d("FragmentViewBill", " device_id empty " + getDeviceId(getActivity()));
                 jsonObject.put("device_id", getDeviceId(getActivity()));
                 EmenuApp.setDeviceId(getDeviceId(getActivity()));
             } else {
-                Log.d("FragmentViewBill", " device_id is not empty " + EmenuApp.getDeviceId());
-                jsonObject.put("device_id", EmenuApp.getDeviceId());
+                Log.d("FragmentViewBill", " device_id is not empty " + EmenuApp.getStoredDeviceId());
+                jsonObject.put("device_id", EmenuApp.getStoredDeviceId());
             }
             jsonObject.put("sales_no", salesRefNo);
             Log.d(TAG, "check status payment " + jsonObject.toString());

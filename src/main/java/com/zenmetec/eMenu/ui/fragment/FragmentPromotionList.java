@@ -108,11 +108,11 @@ public class FragmentPromotionList extends FragmentRightSideBase implements IPro
         if (promotionPresenter != null) {
             // Always passes at least one id when no user is logged in: the single value -1.
             int[] user_group_ids;
-            if (EmenuApp.getUser() == null) {
+            if (EmenuApp.getCustomer() == null) {
                 user_group_ids = new int[1];
                 user_group_ids[0] = -1;
             } else {
-                int[] user_group_id = EmenuApp.getUser().getUser_group_id();
+                int[] user_group_id = EmenuApp.getCustomer().getUser_group_id();
                 // Copies every group id in order, so the array has the same length as the user's
                 // list; an empty list gives an empty array.
                 user_group_ids = new int[user_group_id.length];

@@ -450,12 +450,12 @@ public class FragmentRightContent extends FragmentRightSideBase implements View.
     }
 
     private void checkLogIn() {
-        if (EmenuApp.getInstance().getUser() != null) {
+        if (EmenuApp.getInstance().getCustomer() != null) {
             rlBannerLogin.setVisibility(View.VISIBLE);
             mTxvLogin.setVisibility(View.GONE);
             ivLogin.setVisibility(View.GONE);
            // The greeting is built from the user's first name and depends on the time of day.
-           welcomeText.setText(CommonUtil.getTimeBasedGreetings(EmenuApp.getInstance().getUser().getFirst_name(), getContext()));
+           welcomeText.setText(CommonUtil.getTimeBasedGreetings(EmenuApp.getInstance().getCustomer().getFirst_name(), getContext()));
         } else {
             // When logged out, ivLogin is left at whatever visibility it already had.
             rlBannerLogin.setVisibility(View.GONE);

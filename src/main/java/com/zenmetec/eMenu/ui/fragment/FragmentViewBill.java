@@ -334,13 +334,13 @@ public class FragmentViewBill extends FragmentRightSideBase implements View.OnCl
                         // Calendar.MONTH is zero-based
                         jsonObject.put("last_update", mYear + "-" + (mMonth + 1) + "-" + mDay);
                         //check device id is empty or not
-                        if (EmenuApp.getDeviceId().equals("")) {
+                        if (EmenuApp.getStoredDeviceId().equals("")) {
                             Log.d("FragmentViewBill", " device_id empty " + getDeviceId(getActivity()));
                             jsonObject.put("device_id", getDeviceId(getActivity()));
                             EmenuApp.setDeviceId(getDeviceId(getActivity()));
                         } else {
-                            Log.d("FragmentViewBill", " device_id is not empty " + EmenuApp.getDeviceId());
-                            jsonObject.put("device_id", EmenuApp.getDeviceId());
+                            Log.d("FragmentViewBill", " device_id is not empty " + EmenuApp.getStoredDeviceId());
+                            jsonObject.put("device_id", EmenuApp.getStoredDeviceId());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -248,13 +248,13 @@ public class FragmentViewBillAPI extends FragmentRightSideBase implements View.O
                         jsonParam.put("last_update", year + "-" + month + "-" + day);
                         // The first time, the id comes from the telephony service and is cached in
                         // EmenuApp. Later requests reuse the cached value.
-                        if (EmenuApp.getDeviceId().equals("")) {
+                        if (EmenuApp.getStoredDeviceId().equals("")) {
                             Log.d("FragmentViewBill", " device_id empty " + getDeviceId(getActivity()));
                             jsonParam.put("device_id", getDeviceId(getActivity()));
                             EmenuApp.setDeviceId(getDeviceId(getActivity()));
                         } else {
-                            Log.d("FragmentViewBill", " device_id is not empty " + EmenuApp.getDeviceId());
-                            jsonParam.put("device_id", EmenuApp.getDeviceId());
+                            Log.d("FragmentViewBill", " device_id is not empty " + EmenuApp.getStoredDeviceId());
+                            jsonParam.put("device_id", EmenuApp.getStoredDeviceId());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

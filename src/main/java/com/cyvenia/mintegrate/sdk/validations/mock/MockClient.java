@@ -105,6 +105,11 @@ public class MockClient implements Client {
             json = "{\"responseCode\":\"200\"}";
         }
 
+        else if (uri.getPath().contains("/receipt/getuserreceipt")) {
+            // The receipt is an 8x8 grey-scale PNG (a black frame), Base64 encoded as printers take it.
+            json = "{\"responseCode\":\"200\",\"errorMessage\":null,\"receipt\":\"iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAAAAADhZOFXAAAAEUlEQVR42mNggIP/YEAqAwoAC4Mj3WSY0F4AAAAASUVORK5CYII=\"}";
+        }
+
         else if (uri.getPath().contains("/payments/signatureConfirmation")) {
             json = "{\"responseCode\":\"200\",\"transactionId\":\"12314123\"}";
         }

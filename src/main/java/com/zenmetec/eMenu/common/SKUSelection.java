@@ -1,0 +1,8 @@
+package com.zenmetec.eMenu.common;
+
+/**
+ * Told which SKU row the user picked.
+ */
+public interface SKUSelection {
+    void doSelection(int position);
+}
