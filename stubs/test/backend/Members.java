@@ -156,7 +156,11 @@ final class Members {
     }
 
     synchronized String newPassword(Member member) {
-        member.password = Long.toString(Math.abs(random.nextLong()), 36).substring(0, 8);
+        StringBuilder password = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            password.append("abcdefghjkmnpqrstuvwxyz23456789".charAt(random.nextInt(31)));
+        }
+        member.password = password.toString();
         return member.password;
     }
 

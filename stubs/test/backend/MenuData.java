@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -15,6 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * Part of the stand-in for the restaurant web service (see RestaurantBackend): the master data
@@ -422,7 +422,7 @@ final class MenuData {
             if (!bool(set, "is_active") || bool(set, "is_deleted")) {
                 continue;
             }
-            Map<Integer, Integer> bySequence = new java.util.TreeMap<>();
+            Map<Integer, Integer> bySequence = new TreeMap<>();
             for (JsonElement detail : set.getAsJsonArray("set_details")) {
                 JsonObject row = detail.getAsJsonObject();
                 if (bool(row, "is_active") && !bool(row, "is_deleted")) {
@@ -447,14 +447,6 @@ final class MenuData {
 
     static boolean bool(JsonObject object, String field) {
         return object.has(field) && object.get(field).getAsBoolean();
-    }
-
-    static Date parseTime(String text) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text);
-        } catch (ParseException e) {
-            return null;
-        }
     }
 
     /** A minimal reader of PHP's serialize() format: arrays (as ordered maps), strings, ints, doubles, booleans, null. */

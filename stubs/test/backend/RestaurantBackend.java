@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -167,7 +168,7 @@ public class RestaurantBackend {
 
     // ---------------------------------------------------------------- state
 
-    private static final String TAG_NO_SALE = "There is no open order for table ";
+    private static final String NO_SALE = "There is no open order for table ";
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer server;
@@ -179,6 +180,7 @@ public class RestaurantBackend {
     private final String themeCss;
     private final MenuData menu;
     private final Members members;
+    private final Random random = new Random();
     private Clock clock = Clock.systemDefaultZone();
 
     private final List<JsonObject> customTables = new ArrayList<>();
@@ -880,7 +882,7 @@ public class RestaurantBackend {
         String tableNo = trim(params.get("table_no"));
         Sale sale = currentSales.get(tableNo);
         if (sale == null) {
-            return Reply.json(200, failure(TAG_NO_SALE + tableNo));
+            return Reply.json(200, failure(NO_SALE + tableNo));
         }
         long customerId = integer(params.get("customer_id"), 0);
         if (customerId > 0 && members.byId(customerId) != null) {
@@ -900,7 +902,7 @@ public class RestaurantBackend {
     private Reply requestBill(Map<String, String> params) {
         String tableNo = trim(params.get("table_no"));
         if (!currentSales.containsKey(tableNo)) {
-            return Reply.json(200, failure(TAG_NO_SALE + tableNo));
+            return Reply.json(200, failure(NO_SALE + tableNo));
         }
         billRequests.add(tableNo);
         JsonObject reply = success(null);
@@ -1066,7 +1068,7 @@ public class RestaurantBackend {
             if (link != null && link.get("status").getAsInt() == 0) {
                 link.addProperty("status", 2); // replaced by the new link
             }
-            String token = Long.toString(Math.abs(new java.util.Random().nextLong()), 36);
+            String token = (paymentLinks.size() + 1) + "-" + Integer.toString(random.nextInt(Integer.MAX_VALUE), 36);
             int minutes = menu.setting("sms_payment_count_down_in_minutes");
             link = new JsonObject();
             link.addProperty("token", token);
@@ -1098,7 +1100,7 @@ public class RestaurantBackend {
 
     private JsonObject linkStatus(Sale sale, JsonObject link, String text) {
         JsonObject data = new JsonObject();
-        data.addProperty("isTableFinalized", sale.closed);
+        data.addProperty("isTableFinalized", sale.closed || sale.isPaid());
         data.addProperty("message", text);
         data.addProperty("paymentStatus", sale.isPaid() ? 1 : link == null ? 0 : linkState(link));
         return data;

@@ -15,7 +15,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the paired Bluetooth devices the payment SDK talks to (a device, not rebuilt):
- * a Robolectric shadow whose serial sockets are answered by PrinterStandIn for a receipt printer.
+ * a Robolectric shadow whose serial sockets are answered by ReaderStandIn for a card reader (named as
+ * the reader driver looks for it) and by PrinterStandIn for a receipt printer.
  * Tests install it with {@code @Config(shadows = StandInBluetoothDevice.class)}.
  */
 @Implements(BluetoothDevice.class)
@@ -29,7 +30,11 @@ public class StandInBluetoothDevice extends ShadowBluetoothDevice {
     protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
         BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
         ShadowBluetoothSocket shadow = Shadow.extract(socket);
-        PrinterStandIn.answer(realDevice.getName(), shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
+        if (ReaderStandIn.isReader(realDevice.getName())) {
+            ReaderStandIn.answer(realDevice.getName(), shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
+        } else {
+            PrinterStandIn.answer(realDevice.getName(), shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
+        }
         return socket;
     }
 }

@@ -158,6 +158,25 @@ public class TableDishCategory {
     }
 
     /**
+     * Same as the sub-category lookup, matching on sub_sub_category_id.
+     */
+    public List<Dish_categories> getAllDishSubSubCategoriesByCatId(int sub_sub_category_id) {
+        List<Dish_categories> dish_categoriesList = new ArrayList<Dish_categories>();
+
+        Cursor cursor = database.rawQuery("SELECT * FROM " + TABLE_DISH_CATEGORY + " WHERE "  + " is_deleted" + " == 0 AND " +  DISH_CATEGORY_SUBSUBCATEGORYID + " = ? ORDER BY "
+                + DISH_CATEGORY_SEQUENCE + " ASC " , new String[] { String.valueOf(sub_sub_category_id) });
+
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            Dish_categories dish_categories = cursorToDishCategories(cursor);
+            dish_categoriesList.add(dish_categories);
+            cursor.moveToNext();
+        }
+        cursor.close();
+        return dish_categoriesList;
+    }
+
+    /**
      * When several non-deleted rows share the dish id, each one overwrites the last, so the last
      * row the cursor returns is the one kept. With no match, an empty Dish_categories is returned,
      * never null.

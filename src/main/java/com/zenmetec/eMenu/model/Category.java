@@ -1,11 +1,12 @@
 package com.zenmetec.eMenu.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Category node; subCategories lets categories nest into a tree of any depth.
  */
-public class Category {
+public class Category implements Serializable {
 
     private Integer category_id;
 

@@ -4,11 +4,13 @@ import com.zenmetec.eMenu.common.CommonUtil;
 import com.zenmetec.eMenu.presenter.ITranslationPresenter;
 import com.zenmetec.eMenu.presenter.impl.TranslationPresenter;
 
+import java.io.Serializable;
+
 /**
  * Model for one selectable option under a customisation; the selection fields (is_selected,
  * selectedQuantity) are set at runtime and are carried along by copy().
  */
-public class Customisation_options {
+public class Customisation_options implements Serializable {
 
     //region VARIABLE
     private Integer customization_id;

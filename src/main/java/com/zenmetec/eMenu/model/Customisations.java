@@ -2,13 +2,14 @@ package com.zenmetec.eMenu.model;
 
 import android.util.Log;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A customisation group with its options; the methods build display strings and compute the
  * group's price from the selected options.
  */
-public class Customisations {
+public class Customisations implements Serializable {
 
     public boolean isShow_image_customization() {
         return show_image_customization;

@@ -1,10 +1,12 @@
 package com.zenmetec.eMenu.model;
 
+import java.io.Serializable;
+
 /**
  * Holds the date window of a time-based setting, both as strings and as long values; the long
  * fields default to 0 when they are never set.
  */
-public class Date_display_ranges {
+public class Date_display_ranges implements Serializable {
 
 
     //region VARIABLE

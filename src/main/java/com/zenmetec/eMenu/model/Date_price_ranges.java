@@ -1,10 +1,12 @@
 package com.zenmetec.eMenu.model;
 
+import java.io.Serializable;
+
 /**
  * Holds the date window of a time-based price setting, both as strings and as long values; the
  * long fields default to 0 when they are never set.
  */
-public class Date_price_ranges {
+public class Date_price_ranges implements Serializable {
     //region VARIABLE
     private Integer id;
     private Integer time_based_price_setting_id;

@@ -1,9 +1,11 @@
 package com.zenmetec.eMenu.model;
 
+import java.io.Serializable;
+
 /**
  * Links a customisation (cust_id) to a dish and one of its SKUs.
  */
-public class Dish_customisations {
+public class Dish_customisations implements Serializable {
 
     private int id;
     private int dish_id;

@@ -33,11 +33,15 @@ public class RecommendationSet {
     private List<RecommendationSetTimeDetails> recommendationSetTimeDetailsList;
 
     /**
-     * Reads recommendationSetDetailList, which has no setter here. It stays null unless filled
-     * some other way; setSet_details fills a different field.
+     * Reads recommendationSetDetailList, which the repository fills from the stored details;
+     * setSet_details fills a different field.
      */
     public List<RecommendationSetDetail> getRecommendationSetDetailList() {
         return recommendationSetDetailList;
+    }
+
+    public void setRecommendationSetDetailList(List<RecommendationSetDetail> recommendationSetDetailList) {
+        this.recommendationSetDetailList = recommendationSetDetailList;
     }
 
     public List<RecommendationSetDateDetails> getRecommendationSetDateDetailsList() {

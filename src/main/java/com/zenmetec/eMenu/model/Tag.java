@@ -1,9 +1,11 @@
 package com.zenmetec.eMenu.model;
 
+import java.io.Serializable;
+
 /**
  * One menu tag with display and state flags; all booleans default to false.
  */
-public class Tag {
+public class Tag implements Serializable {
 
     private String tag_name;
     private String folder_image;

@@ -1,12 +1,13 @@
 package com.zenmetec.eMenu.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One time-based price rule: the weekday flags, the all_ flags and the time and date ranges
  * together describe when it applies, and value with percent_value describes the change.
  */
-public class Time_based_price_setting {
+public class Time_based_price_setting implements Serializable {
 
     private Integer id;
     private Integer price_band;

@@ -1,10 +1,12 @@
 package com.zenmetec.eMenu.model;
 
+import java.io.Serializable;
+
 /**
  * Display rule for a time-based setting; same schedule shape as the price setting, with show_hide
  * in place of a price value.
  */
-public class Time_based_settings {
+public class Time_based_settings implements Serializable {
 
     private Integer id;
     /**

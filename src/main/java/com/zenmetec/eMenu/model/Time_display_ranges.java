@@ -1,10 +1,12 @@
 package com.zenmetec.eMenu.model;
 
+import java.io.Serializable;
+
 /**
  * Display time range; to_time and until_time keep the text form while the _local longs keep a
  * separately set numeric form.
  */
-public class Time_display_ranges {
+public class Time_display_ranges implements Serializable {
 
     private Integer id;
     private Integer time_based_id;

@@ -1,10 +1,12 @@
 package com.zenmetec.eMenu.model;
 
+import java.io.Serializable;
+
 /**
  * Price time range tied to a price setting by time_based_price_setting_id; text and numeric forms
  * of each bound are stored side by side.
  */
-public class Time_price_ranges {
+public class Time_price_ranges implements Serializable {
 
     private Integer id;
     private Integer time_based_price_setting_id;

@@ -91,7 +91,7 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 		ChipAndPinSubmitHandlerStateCancelled
 	}
 
-	private enum TransactionAction {
+	enum TransactionAction {
 		CHIP_PIN_INITIAL,
 		CHIP_PIN_CANCEL_TRANSACTION,
 		CHIP_PIN_ONLINE_AUTHORIZATION
@@ -102,12 +102,12 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 	 * deliver takes. Both are written through synchronized setters, but a few places assign
 	 * paymentState directly.
 	 */
-	private PaymentState paymentState; // The state that is currently being executed. It changes with every callback
+	PaymentState paymentState; // The state that is currently being executed. It changes with every callback
 	private GlobalState globalState; // The overall stage of the request
 
 	private String tag = ChipAndPinSubmitHandler.class.getSimpleName();
 	private Activity activity;
-	private Handler handler;
+	Handler handler;
 	protected RequestBase.PaymentsChipnPinCallback callback;
 	protected Session session;
 	private PaymentRequest transactionValidator;
@@ -116,22 +116,22 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 	private TransactionTokenRequest reversalValidator;
 
 	private DeviceRegistrationTask pinValidator;
-	private PaymentRecord transactionData;
+	PaymentRecord transactionData;
 	private RequestBase.Callback serviceCallback = new CallbackAdapter(this);
-	private RequestBase request;
+	RequestBase request;
 
-	private GetTransactionDetailsResponse transactionDetails;
+	GetTransactionDetailsResponse transactionDetails;
 
 	private MIURATransactionResponse transactionResponse;
-	private SubmitPaymentResponse paymentResponse;
+	SubmitPaymentResponse paymentResponse;
 
 	/**
 	 * currentAction is static, so every handler instance shares it. A new handler resets it to
 	 * CHIP_PIN_INITIAL, and that affects any other live instance.
 	 */
-	private static TransactionAction currentAction;
+	static TransactionAction currentAction;
 
-	private MIURATransactionService transactionService;
+	MIURATransactionService transactionService;
 
 	private LocationUtil readerHelper;
 	private DeviceUpdateManager deviceUpdater;
@@ -216,7 +216,7 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 		}
 	}
 
-	private void handleConnectionTimeout() {
+	void handleConnectionTimeout() {
 		// A reconnect that fires while in the background is skipped. close() sends
 		// MSG_CONNECT_PINPAD again when paymentState is still ConnectPINPad.
 		if (!inBackground) {
@@ -232,7 +232,7 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 		}
 	}
 
-	private void handleTransactionTimeout() {
+	void handleTransactionTimeout() {
 		// While waiting for the merchant signature, a timeout only reports 10027. Otherwise, if a
 		// reader transaction is open, it is flagged as a processor-timeout reversal and cancelled.
 		if ( globalState == GlobalState.CHIP_AND_PIN_GLOBAL_STATE_WAIT_FOR_MERCHANT_SIGNATURE) {
@@ -670,11 +670,11 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 		this.transactionVerifier.submit(new SignatureSubmitTask(this));
 	}
 
-	private synchronized void setState(PaymentState newState) {
+	synchronized void setState(PaymentState newState) {
 		this.paymentState = newState;
 	}
 
-	private synchronized void setGlobalState(GlobalState newState) {
+	synchronized void setGlobalState(GlobalState newState) {
 		this.globalState = newState;
 	}
 
@@ -818,7 +818,7 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
     	startOnlineAuthorisation();
     }
 
-	private void startValidation() {
+	void startValidation() {
 		transactionValidator = new PaymentRequest(isRefund());
 		transactionValidator.setTransactionAmount(request.getAmount());
 		transactionValidator.setEmvData(transactionData.getCurrency());
@@ -1005,7 +1005,7 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 		}
 	}
 
-	private void removeStaleDevices() {
+	void removeStaleDevices() {
 		try {
 			JSONArray oldDevices = SharedPreferencesUtil.getDeviceInfo(this.activity.getApplicationContext());
 			JSONArray newDevices = new JSONArray();
@@ -1026,7 +1026,7 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 		}
 	}
 
-	private void releaseTransactionValidator() {
+	void releaseTransactionValidator() {
 		this.transactionValidator.cancel();
 	}
 
@@ -1243,7 +1243,7 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 		}
 	}
 
-	private void postError(RequestBase.Callback callback,
+	void postError(RequestBase.Callback callback,
 						   Session session,
 						   int internalError,
 						   String internalErrorMessage,
@@ -1257,7 +1257,7 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 		}
 	}
 
-	private void startCancelValidation() {
+	void startCancelValidation() {
 
 		AppLog.logDebug(tag, "CancelTransaction");
 		this.paymentState = PaymentState.ChipAndPinSubmitHandlerStateCancelled;
@@ -1283,19 +1283,19 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 		this.reversalValidator.execute(new ReversalTask(ChipAndPinSubmitHandler.this));
 	}
 
-    private boolean isRefund() {
+    boolean isRefund() {
     	if (request instanceof SubmitRefundRequest) {
     		return true;
     	}
     	return false;
     }
 	
-	private void onSuccess(Session session, BaseResponse response) {
+	void onSuccess(Session session, BaseResponse response) {
 		setState(PaymentState.ChipAndPinSubmitHandlerStateCompleted);
 		handlePaymentStep(null);
 	}
 
-	private void onFailure(Session session, MintegrateError.Error error) {
+	void onFailure(Session session, MintegrateError.Error error) {
 		if ( callback == null ) {
 			return;
 		}

@@ -294,10 +294,9 @@ public class EMenuDataPresenter implements IEMenuDataPresenter {
         savingTable.execute();
     }
 
-    // Does not persist anything; always reports success
     private Boolean doSavingTableRestaurant(List<TableRestaurant> data) {
         if (data != null)
-            data.size();
+            saveTableRestaurantSQLite(data);
 
         return true;
     }

@@ -163,7 +163,14 @@ public class DishRepository extends BaseRealmService implements IDishRepository 
 
     @Override
     public List<Dish> getAllDishes(Integer[] arrayDishID) {
-        return null;
+        // The dishes of the given third-level categories, in the order the categories are given.
+        List<String> dishIds = new ArrayList<>();
+        for (Integer subSubCategoryId : arrayDishID) {
+            for (Dish_categories dishCategory : tableDishCategory.getAllDishSubSubCategoriesByCatId(subSubCategoryId)) {
+                dishIds.add(String.valueOf(dishCategory.getDish_id()));
+            }
+        }
+        return tableDish.getAllDishes(dishIds.toArray(new String[0]));
     }
 
     @Override
@@ -179,12 +186,14 @@ public class DishRepository extends BaseRealmService implements IDishRepository 
 
     @Override
     public List<Dish> getAllDishes(Category input) {
-        // A first-level category is matched on category_id, a lower one on sub_category_id.
+        // A category is matched on the dish_category column of its level.
         List<Dish_categories> dishCategories;
         if (input.getLevel() == null || input.getLevel() == 1) {
             dishCategories = tableDishCategory.getAllDishCategoriesByCatId(input.getCategory_id());
-        } else {
+        } else if (input.getLevel() == 2) {
             dishCategories = tableDishCategory.getAllDishSubCategoriesByCatId(input.getCategory_id());
+        } else {
+            dishCategories = tableDishCategory.getAllDishSubSubCategoriesByCatId(input.getCategory_id());
         }
         List<String> dishIds = new ArrayList<>();
         for (Dish_categories dishCategory : dishCategories) {

@@ -1,6 +1,8 @@
 package com.zenmetec.eMenu.presenter.impl;
 
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.google.gson.Gson;
 import com.zenmetec.eMenu.EmenuApp;
@@ -12,6 +14,7 @@ import com.zenmetec.eMenu.model.Emenu_payment_type;
 import com.zenmetec.eMenu.model.EmenuData;
 import com.zenmetec.eMenu.model.Language;
 import com.zenmetec.eMenu.model.Promotion;
+import com.zenmetec.eMenu.model.RecommendationSet;
 import com.zenmetec.eMenu.model.Restaurant_menu;
 import com.zenmetec.eMenu.model.ResultData;
 import com.zenmetec.eMenu.model.Sku;
@@ -21,6 +24,7 @@ import com.zenmetec.eMenu.repository.impl.DishRepository;
 import com.zenmetec.eMenu.repository.impl.EmenuPaymentTypeRepository;
 import com.zenmetec.eMenu.repository.impl.LanguageRepository;
 import com.zenmetec.eMenu.repository.impl.PromotionRepository;
+import com.zenmetec.eMenu.repository.impl.RecommendationSetRepository;
 import com.zenmetec.eMenu.repository.impl.RestaurantMenusRepository;
 import com.zenmetec.eMenu.ui.view.IEMenuDataView;
 
@@ -34,6 +38,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -127,6 +132,13 @@ public class MasterDataStorageTest {
             assertEquals(2, customisations.get(0).getCustomisationOptions().size());
         }
 
+        // A dish as read back goes into fragment arguments, which are written to a Parcel.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("dishes", new ArrayList<>(Collections.singletonList(dish)));
+        Parcel parcel = Parcel.obtain();
+        arguments.writeToParcel(parcel, 0);
+        parcel.recycle();
+
         List<Language> languages = new LanguageRepository().getAllLanguage();
         assertEquals(2, languages.size());
         assertEquals("en", languages.get(0).getG_code());
@@ -142,5 +154,11 @@ public class MasterDataStorageTest {
         List<Promotion> promotions = new PromotionRepository().getPromotions(new int[]{-1});
         assertEquals(2, promotions.size());
         assertEquals("GRILL5", new PromotionRepository().getPromotionById(2).getCode());
+
+        // The set shown at order confirmation, with the dishes it recommends; none fires at payment.
+        List<RecommendationSet> atConfirm = new RecommendationSetRepository().getAllRecommendationSetByTriggerType(21400);
+        assertEquals(1, atConfirm.size());
+        assertEquals(Integer.valueOf(106), atConfirm.get(0).getRecommendationSetDetailList().get(1).getItem_id());
+        assertTrue(new RecommendationSetRepository().getAllRecommendationSetByTriggerType(21401).isEmpty());
     }
 }

@@ -12,8 +12,12 @@ import com.zenmetec.eMenu.model.PromotionApplied;
 import com.zenmetec.eMenu.model.PromotionVerifyObject;
 import com.zenmetec.eMenu.model.TableRestaurant;
 import com.zenmetec.eMenu.model.TableResultData;
+import com.zenmetec.eMenu.common.Constants;
 import com.zenmetec.eMenu.model.UpdateOrderPaymentData;
+import com.zenmetec.eMenu.model.response.StockResponse;
 import com.zenmetec.eMenu.presenter.IPromotionVerifyPresenter;
+import com.zenmetec.eMenu.scheduler.ApiClient;
+import com.zenmetec.eMenu.scheduler.MasterDataServices;
 import com.zenmetec.eMenu.service.ICustomerService;
 import com.zenmetec.eMenu.service.IFavouriteService;
 import com.zenmetec.eMenu.service.IOrderDataService;
@@ -71,6 +75,7 @@ public class ServiceRepliesTest {
         EmenuApp.getSharedPreferences().edit()
                 .putString("server_url", "http://127.0.0.1:" + server.getAddress().getPort())
                 .putString("database_name", "/svc")
+                .putString(Constants.KEY_LOCAL_SERVER_URL, "http://127.0.0.1:" + server.getAddress().getPort())
                 .commit();
     }
 
@@ -239,5 +244,14 @@ public class ServiceRepliesTest {
         assertEquals(1, line.getSelectedCustomisationOption().size());
         assertEquals(1.5, line.getSelectedCustomisationOption().get(0).getOption_price(), 0.001);
         assertEquals("No onions", line.getSpecialRequest());
+    }
+
+    @Test
+    public void stockReplyLandsInStockResponseThroughTheRetrofitClient() throws Exception {
+        replies.put("stock_out_item", "{\"result\":true,\"message\":\"\",\"code\":\"200\"}");
+        MasterDataServices service = ApiClient.getClient().create(MasterDataServices.class);
+        StockResponse stock = service.sendStockOutItem(EmenuApp.getLocalURL() + "/stock_out_item", "105",
+                EmenuApp.getMerchantKey()).execute().body();
+        assertTrue(stock.getResult());
     }
 }
