@@ -1,5 +1,7 @@
 package devices;
 
+import android.bluetooth.BluetoothSocket;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,7 +10,9 @@ import java.util.Arrays;
 
 /**
  * Stand-in for a Bluetooth receipt printer (a device, not rebuilt): keeps every byte the app
- * sends, and answers the status query (DLE EOT 4) with '0' when ready or '1' when out of paper.
+ * sends, and answers the status query (DLE EOT 4) with '0' when ready or '1' when out of paper. A
+ * printer connected while {@link #outOfPaper} is set has no paper and says so as soon as it is
+ * connected.
  */
 public class PrinterStandIn {
 
@@ -16,19 +20,27 @@ public class PrinterStandIn {
 
     private static PrinterStandIn last;
 
+    /** The next printer connected to has run out of paper. */
+    public static volatile boolean outOfPaper;
+
     public volatile boolean paperOut;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 
-    static void answer(String name, final InputStream fromApp, final OutputStream toApp) {
+    static void answer(String name, final BluetoothSocket socket, final InputStream fromApp, final OutputStream toApp) {
         final PrinterStandIn printer = new PrinterStandIn();
+        printer.paperOut = outOfPaper;
         last = printer;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 byte[] buffer = new byte[4096];
                 try {
+                    if (printer.paperOut) {
+                        toApp.write('1');
+                        toApp.flush();
+                    }
                     int length;
-                    while ((length = fromApp.read(buffer)) > 0) {
+                    while ((length = ReaderStandIn.read(socket, fromApp, buffer)) > 0) {
                         byte[] chunk = Arrays.copyOf(buffer, length);
                         synchronized (printer.received) {
                             printer.received.write(chunk, 0, length);

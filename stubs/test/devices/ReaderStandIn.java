@@ -3,6 +3,7 @@ package devices;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.os.Parcel;
 
 import org.robolectric.shadow.api.Shadow;
@@ -34,6 +35,8 @@ public class ReaderStandIn {
     public static volatile boolean declines;
     /** The card is pulled out while the transaction runs. */
     public static volatile boolean removedEarly;
+    /** No card is inserted: the reader waits for one. */
+    public static volatile boolean noCard;
 
     private static ReaderStandIn last;
 
@@ -69,6 +72,7 @@ public class ReaderStandIn {
     public static void reset() {
         declines = false;
         removedEarly = false;
+        noCard = false;
         last = null;
     }
 
@@ -91,7 +95,7 @@ public class ReaderStandIn {
         }
     }
 
-    static void answer(String name, final InputStream fromApp, OutputStream toApp) {
+    static void answer(String name, final BluetoothSocket socket, final InputStream fromApp, OutputStream toApp) {
         final ReaderStandIn reader = new ReaderStandIn(toApp);
         last = reader;
         // one thread for the link's whole life: a piped stream fails once its writer thread ends
@@ -102,7 +106,7 @@ public class ReaderStandIn {
                 byte[] buffer = new byte[1024];
                 try {
                     int length;
-                    while ((length = fromApp.read(buffer)) > 0) {
+                    while ((length = read(socket, fromApp, buffer)) > 0) {
                         pending.write(buffer, 0, length);
                         byte[] bytes = pending.toByteArray();
                         int used = reader.frames(bytes);
@@ -116,6 +120,31 @@ public class ReaderStandIn {
         }, "reader " + name);
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /**
+     * Reads what the app sent. The app writes from whichever thread runs a step, and a piped
+     * stream reports "write end dead" while that thread has ended and nothing is waiting: while the
+     * socket is connected the device waits for the next command; once it is closed, the link ends.
+     */
+    static int read(BluetoothSocket socket, InputStream fromApp, byte[] buffer) throws IOException {
+        while (true) {
+            try {
+                return fromApp.read(buffer);
+            } catch (IOException e) {
+                if (!"Write end dead".equals(e.getMessage()) && !"Pipe broken".equals(e.getMessage())) {
+                    throw e;
+                }
+                if (!socket.isConnected()) {
+                    return -1;
+                }
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Answers every whole frame in the bytes; returns how many bytes they took. */
@@ -167,7 +196,9 @@ public class ReaderStandIn {
             }
             case "D060": // card status: the card is in its slot
                 reply("");
-                event("0300");
+                if (!noCard) {
+                    event("0300");
+                }
                 break;
             case "DEC1": // contactless start: no card is tapped
                 break;

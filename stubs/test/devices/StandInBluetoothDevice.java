@@ -28,12 +28,13 @@ public class StandInBluetoothDevice extends ShadowBluetoothDevice {
     @Implementation
     @Override
     protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
-        BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
+        // a socket of its own for every connection (the plain shadow hands out one for all)
+        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
         ShadowBluetoothSocket shadow = Shadow.extract(socket);
         if (ReaderStandIn.isReader(realDevice.getName())) {
-            ReaderStandIn.answer(realDevice.getName(), shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
+            ReaderStandIn.answer(realDevice.getName(), socket, shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
         } else {
-            PrinterStandIn.answer(realDevice.getName(), shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
+            PrinterStandIn.answer(realDevice.getName(), socket, shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
         }
         return socket;
     }

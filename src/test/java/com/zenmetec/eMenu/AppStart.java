@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,10 @@ public class AppStart {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
+        // A device always holds the sticky battery broadcast the menu's header reads.
+        application.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         // The presenter is a process singleton holding the Application of the first test run.
         Field presenter = EMenuDataPresenter.class.getDeclaredField("presenter");
         presenter.setAccessible(true);
@@ -135,7 +140,8 @@ public class AppStart {
                     continue;
                 }
                 String screen = screen(activity);
-                if (!screen.equals(shown)) {
+                // A progress that only counts on is not a new screen.
+                if (!screen.replaceAll("[0-9]", "").equals(shown.replaceAll("[0-9]", ""))) {
                     System.out.print(screen);
                     shown = screen;
                     unchangedSince = System.currentTimeMillis();

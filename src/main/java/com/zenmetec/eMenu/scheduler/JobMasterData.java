@@ -45,6 +45,7 @@ public class JobMasterData extends PeriodicJob {
      */
     private boolean isRunning = false;
     private String tempValueKey = "";
+    private QuickJobFinishedCallback jobFinishedCallback;
 
     public JobMasterData(Application application) {
         super();
@@ -61,6 +62,7 @@ public class JobMasterData extends PeriodicJob {
         if (!isRunning) {
             Log.d(KEY_JOB_MASTER_DATA, "Sync master data start");
             isRunning = true;
+            this.jobFinishedCallback = jobFinishedCallback;
             String url = EmenuApp.getLocalURL() + "/get_master_data";
             // The last version key is sent as a string so the server can return only data newer
             // than it.
@@ -98,6 +100,7 @@ public class JobMasterData extends PeriodicJob {
                                 downloadListImages(list);
                             } else {
                                 isRunning = false;
+                                jobFinishedCallback.jobFinished();
                             }
                         }
                     }, new Consumer<Throwable>() {
@@ -117,11 +120,13 @@ public class JobMasterData extends PeriodicJob {
     }
 
     /**
-     * Retries only the images listed as empty; does nothing when that list is null or empty.
+     * Retries only the images listed as empty; ends the run when that list is null or empty.
      */
     private void sendLoadMaster() {
         if (EmenuApp.getInstance().listEmptyImage() != null && EmenuApp.getInstance().listEmptyImage().size() != 0) {
             downloadListImages(EmenuApp.getInstance().listEmptyImage());
+        } else {
+            jobFinishedCallback.jobFinished();
         }
     }
 
@@ -212,6 +217,7 @@ public class JobMasterData extends PeriodicJob {
                         presenter.broadCastDishes(application);
                         presenter.broadCastDisplayDinamicUI(application);
                         isRunning = false;
+                        jobFinishedCallback.jobFinished();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -221,6 +227,7 @@ public class JobMasterData extends PeriodicJob {
                         //2. Sent broad cast to display
                         presenter.broadCastDishes(application);
                         presenter.broadCastDisplayDinamicUI(application);
+                        jobFinishedCallback.jobFinished();
                     }
                 });
 

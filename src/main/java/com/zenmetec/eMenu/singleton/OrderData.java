@@ -130,6 +130,7 @@ public class OrderData {
     public void addToCart(Dish item, boolean isRecommendation, Context context) {
 
         addToCartWithoutNotification(item, isRecommendation, context);
+        broadcastIntentForDishAdded(context);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.cyvenia.mintegrate.core.exceptions.MintegrateError;
 import com.cyvenia.mintegrate.core.requests.CardDetectionModeController;
 import com.cyvenia.mintegrate.core.requests.PrintReceiptRequest;
 import com.cyvenia.mintegrate.core.requests.RequestBase;
+import com.cyvenia.mintegrate.core.requests.SubmitPaymentRequest;
 import com.cyvenia.mintegrate.core.requests.SubmitRefundRequest;
 import com.cyvenia.mintegrate.core.responses.BaseResponse;
 import com.cyvenia.mintegrate.core.responses.GetTransactionDetailsResponse;
@@ -26,7 +27,8 @@ import java.util.Map;
  * The app's side of the SDK's callbacks in the job tests: keeps each callback's name in order, with
  * what it was handed, and waits for one while the main looper runs.
  */
-class Caller implements SubmitRefundRequest.onRefundEventListenerWithMerchantSignature, RequestBase.LoginCallback,
+class Caller implements SubmitRefundRequest.onRefundEventListenerWithMerchantSignature, SubmitPaymentRequest.onEventListenerChipnPin,
+        RequestBase.LoginCallback,
         RequestBase.ReaderUpdateCallback, PrintReceiptRequest.PrintReceiptCallback {
 
     private final List<String> calls = new ArrayList<>();
@@ -93,6 +95,7 @@ class Caller implements SubmitRefundRequest.onRefundEventListenerWithMerchantSig
     @Override public void onWaitForSignature(Session session, SubmitPaymentResponse response) { call("onWaitForSignature", session, response); }
     @Override public void onWaitForSignatureVerification(Session session) { call("onWaitForSignatureVerification", session, null); }
     @Override public void onWaitForSendReceipt(Session session, SubmitPaymentResponse response) { call("onWaitForSendReceipt", session, response); }
+    @Override public void onPaymentProgress(Session session) { call("onPaymentProgress", session, null); }
     @Override public void onRefundProgress(Session session) { call("onRefundProgress", session, null); }
     @Override public void onWaitForMerchantSignature(Session session, GetTransactionDetailsResponse transaction) { call("onWaitForMerchantSignature", session, transaction); }
     @Override public void onWaitForPrinterSelection(Session session, ArrayList<PrinterInfo> printerList) { call("onWaitForPrinterSelection", session, printerList); }

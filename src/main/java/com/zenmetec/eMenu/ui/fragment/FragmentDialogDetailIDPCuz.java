@@ -8,10 +8,12 @@ import android.support.v4.app.Fragment;
 
 import com.zenmetec.eMenu.EmenuApp;
 
+import com.zenmetec.eMenu.database.TableOrderData;
 import com.zenmetec.eMenu.database.TableSKU;
 import com.zenmetec.eMenu.model.Customisation_options;
 import com.zenmetec.eMenu.model.Customisations;
 import com.zenmetec.eMenu.model.Dish;
+import com.zenmetec.eMenu.model.OderData;
 import com.zenmetec.eMenu.model.Sku;
 import com.zenmetec.eMenu.singleton.OrderData;
 
@@ -76,9 +78,23 @@ public abstract class FragmentDialogDetailIDPCuz extends DialogFragment {
             OrderData.getInstance().editOrderByIndex(mSelectedDish, mIndex, context);
             OrderData.getInstance().broadcastIntentForDishChanged(context);
         } else {
-            mSelectedDish.setOrderItemId(OrderData.getInstance().sizeOfUnconfirmedOrders());
+            int index = OrderData.getInstance().sizeOfUnconfirmedOrders();
+            mSelectedDish.setOrderItemId(index);
             OrderData.getInstance().addToCart(mSelectedDish, mIsRecommendation, context);
-            OrderData.getInstance().broadcastIntentForDishAdded(context);
+            // The cart reads a line's options from the order data rows under the line's index.
+            if (OrderData.getInstance().sizeOfUnconfirmedOrders() > index && mSelectedDish.getSelectedCustomisationOption() != null) {
+                TableOrderData tableOrderData = new TableOrderData(EmenuApp.getInstance().getDatabase());
+                for (Customisation_options option : mSelectedDish.getSelectedCustomisationOption()) {
+                    OderData row = new OderData();
+                    row.setOrderId(index);
+                    row.setOrderOptionId(option.getOption_id());
+                    row.setOrderOptionName(option.getOptions_name());
+                    row.setOrderOptionIselected(1);
+                    row.setOrderOptionQty(option.getSelectedQuantity());
+                    row.setTotalPrice(option.getOption_price() == null ? 0 : option.getOption_price());
+                    tableOrderData.saveOrderDataOption(row);
+                }
+            }
         }
         Intent intent = new Intent();
         intent.setAction("com.zenmetec.eMenu.BLINKING_ORDER_CART");

@@ -52,6 +52,7 @@ import com.zenmetec.eMenu.model.Time_based_display_dishes;
 import com.zenmetec.eMenu.model.Time_based_settings;
 import com.zenmetec.eMenu.performance.ZenmeTecFirebasePerformance;
 import com.zenmetec.eMenu.presenter.IDishListPresenter;
+import com.zenmetec.eMenu.presenter.impl.DishListPresenter;
 import com.zenmetec.eMenu.presenter.impl.DynamicUIPresenter;
 import com.zenmetec.eMenu.singleton.OrderData;
 import com.zenmetec.eMenu.style.IMTCSSStyle;
@@ -127,6 +128,8 @@ public class FragmentListDish extends FragmentRightSideBase implements IDishList
 		super.onCreate(savedInstanceState);
 		mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
 		EmenuApp.setIsUpdate(1);
+		dishListPresenter = new DishListPresenter();
+		dishListPresenter.bindingView(this);
 
 		tableTimeBasedDisplayDishes = new TableTimeBasedDisplayDishes(((EmenuApp) getActivity().getApplication()).getDatabase());
 		tableTimeBasedSetting = new TableTimeBasedSetting(((EmenuApp) getActivity().getApplication()).getDatabase());

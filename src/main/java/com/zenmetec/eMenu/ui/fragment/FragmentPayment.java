@@ -350,6 +350,7 @@ public class FragmentPayment extends FragmentRightSideBase implements View.OnCli
         // closes only through its own flow.
         FragmentWebViewDialog webViewDialog = FragmentWebViewDialog.newInstance(title, FragmentPayment.this);
         webViewDialog.setDialogLink(paymentUrl);
+        webViewDialog.setTargetFragment(FragmentPayment.this, START_TIMER_CHECKING_TABLE_STATUS);
         webViewDialog.setCancelable(false);
         webViewDialog.show(getActivity().getSupportFragmentManager(), "fragment_web_view");
 

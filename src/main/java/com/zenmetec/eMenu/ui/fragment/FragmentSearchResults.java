@@ -396,8 +396,7 @@ public class FragmentSearchResults extends FragmentRightSideBase implements View
     }
 
     /**
-     * This builds the detail dialog with the dish and SKU chosen before customisation, but the
-     * dialog is only set up here and show is never called.
+     * This shows the detail dialog again with the dish and SKU chosen before customisation.
      */
     private void displayDetailBackFromCustomisation() {
         FragmentDialogDishDetail newFragment = FragmentDialogDishDetail.newInstance("Some Title");
@@ -422,6 +421,7 @@ public class FragmentSearchResults extends FragmentRightSideBase implements View
         bundle.putSerializable("mListDish", arrayListDish);
         bundle.putInt("mSelectedDishPosition", mSelectedDishPosition);
         newFragment.setArguments(bundle);
+        newFragment.show(getActivity().getSupportFragmentManager(), "fragment_item_detail");
     }
 
     /**

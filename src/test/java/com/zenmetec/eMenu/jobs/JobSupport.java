@@ -1,0 +1,199 @@
+package com.zenmetec.eMenu.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import backend.RestaurantBackend;
+
+import com.zenmetec.eMenu.AppStart;
+import com.zenmetec.eMenu.R;
+import com.zenmetec.eMenu.common.Constants;
+import com.zenmetec.eMenu.ui.activity.MainActivity;
+import com.zenmetec.eMenu.ui.activity.NewIntroductionActivity;
+import com.zenmetec.eMenu.ui.activity.MainActivity;
+import com.zenmetec.eMenu.ui.activity.NewIntroductionActivity;
+import com.zenmetec.eMenu.ui.activity.TableManagementActivity;
+import com.zenmetec.eMenu.ui.fragment.FragmentDialogMasterPassword;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The steps the job tests share: the backend replacement on loopback with the settings pointed at
+ * it, the app started from its launcher, the first sync followed to table management, and bounded
+ * waits for what the backend's replies and the background work post to the main thread.
+ */
+public final class JobSupport {
+
+    /** Longest wait for one step (a whole sync downloads every image one at a time). */
+    public static final long TIMEOUT_MILLIS = 60000;
+
+    private JobSupport() {
+    }
+
+    /** Starts the backend replacement and stores its addresses and merchant key as the settings. */
+    public static RestaurantBackend startBackend() throws Exception {
+        RestaurantBackend backend = RestaurantBackend.start();
+        AppStart.pointAt(backend);
+        return backend;
+    }
+
+    /** Lets the main thread run what was posted to it for about millis. */
+    public static void idle(long millis) throws InterruptedException {
+        AppStart.idle(millis);
+    }
+
+    /** Idles until condition holds; fails naming what was awaited after TIMEOUT_MILLIS. */
+    public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long started = System.currentTimeMillis();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() - started > TIMEOUT_MILLIS) {
+                throw new AssertionError("Timed out waiting for " + what);
+            }
+            idle(50);
+        }
+    }
+
+    /** Launches the activity the intent names, through create, start, resume and first layout. */
+    public static Activity launch(Intent intent) throws Exception {
+        return AppStart.launch(intent);
+    }
+
+    /** Launches the manifest's launcher activity, as tapping the app's icon does. */
+    public static Activity startApp() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        return launch(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits until the app starts an activity of type screen, and launches it. */
+    public static <T extends Activity> T follow(final Class<T> screen) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitUntil(screen.getSimpleName() + " to be started", () -> {
+            Intent next = nextStarted();
+            while (next != null && !next.getComponent().getClassName().equals(screen.getName())) {
+                next = nextStarted();
+            }
+            started[0] = next;
+            return next != null;
+        });
+        return screen.cast(launch(started[0]));
+    }
+
+    /**
+     * Starts the app with the settings already pointing at the backend, follows the first sync of
+     * the master data, images and theme, and returns table management once it shows the tables of
+     * the first section.
+     */
+    public static TableManagementActivity firstSync(RestaurantBackend backend) throws Exception {
+        startApp();
+        return tableManagement();
+    }
+
+    /** Waits until the app opens table management, launches it and waits until it shows tables. */
+    public static TableManagementActivity tableManagement() throws Exception {
+        TableManagementActivity tables = follow(TableManagementActivity.class);
+        final RecyclerView tableList = (RecyclerView) tables.findViewById(R.id.tableListRecyclerView);
+        waitUntil("the tables to show", () -> tableList.getChildCount() > 0);
+        return tables;
+    }
+
+    /**
+     * Opens a table of the shown section as staff do: taps the table, gives the number of guests
+     * and the staff PIN (1234 Anna, 5678 Ben), skips the introduction banners and returns the menu.
+     */
+    public static MainActivity openTable(TableManagementActivity tables, String tableNo, String pin, String pax) throws Exception {
+        RecyclerView tableList = (RecyclerView) tables.findViewById(R.id.tableListRecyclerView);
+        View table = null;
+        for (int i = 0; i < tableList.getChildCount() && table == null; i++) {
+            if (texts(tableList.getChildAt(i)).contains(tableNo)) {
+                table = tableList.getChildAt(i);
+            }
+        }
+        if (table == null) {
+            throw new AssertionError("No table " + tableNo + " in " + texts(tableList));
+        }
+        table.performClick();
+        final FragmentManager fragments = tables.getSupportFragmentManager();
+        waitUntil("the staff PIN dialog", () -> fragments.findFragmentByTag(Constants.TAG_OPEN_AUTHENTICATE_STAFF) != null
+                && fragments.findFragmentByTag(Constants.TAG_OPEN_AUTHENTICATE_STAFF).getView() != null);
+        View staff = fragments.findFragmentByTag(Constants.TAG_OPEN_AUTHENTICATE_STAFF).getView();
+        ((EditText) staff.findViewById(R.id.txtNumberOfPax)).setText(pax);
+        ((EditText) staff.findViewById(R.id.password)).setText(pin);
+        staff.findViewById(R.id.btnNext).performClick();
+        NewIntroductionActivity introduction = follow(NewIntroductionActivity.class);
+        introduction.findViewById(R.id.tvIntroductionSkip).performClick();
+        MainActivity main = follow(MainActivity.class);
+        final ListView categories = (ListView) main.findViewById(R.id.listView);
+        waitUntil("the menu's categories", () -> categories.getChildCount() > 0);
+        return main;
+    }
+
+    /**
+     * Follows the app from table management (a table opened, or view only) to the menu screen,
+     * skipping the introduction the app shows first when the master data has banners.
+     */
+    public static MainActivity menuScreen() throws Exception {
+        final Intent[] started = new Intent[1];
+        waitUntil("the introduction or the menu to be started", () -> (started[0] = nextStarted()) != null);
+        Activity next = launch(started[0]);
+        if (next instanceof NewIntroductionActivity) {
+            next.findViewById(R.id.tvIntroductionSkip).performClick();
+            next = follow(MainActivity.class);
+        }
+        return (MainActivity) next;
+    }
+
+    /**
+     * Types the password into the master-password dialog shown over host and taps Next; the right
+     * one opens the settings.
+     */
+    public static void enterMasterPassword(FragmentActivity host, String password) throws Exception {
+        idle(100);
+        DialogFragment dialog = null;
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentDialogMasterPassword) {
+                dialog = (DialogFragment) fragment;
+            }
+        }
+        if (dialog == null) {
+            throw new AssertionError("No master-password dialog on " + screen(host));
+        }
+        ((EditText) dialog.getDialog().findViewById(R.id.password)).setText(password);
+        dialog.getDialog().findViewById(R.id.btnNext).performClick();
+        idle(100);
+    }
+
+    /** The texts of the shown views under root, in layout order. */
+    public static List<String> texts(View root) {
+        return AppStart.texts(root);
+    }
+
+    /** The texts the activity shows. */
+    public static List<String> texts(Activity activity) {
+        return AppStart.texts(activity.getWindow().getDecorView());
+    }
+
+    /** The activity's texts, then those of each dialog shown over it (for failure messages). */
+    public static String screen(Activity activity) {
+        return AppStart.screen(activity);
+    }
+}
