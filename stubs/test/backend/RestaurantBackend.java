@@ -344,6 +344,11 @@ public class RestaurantBackend {
         return new ArrayList<>(stockChanges);
     }
 
+    /** The dish ids the member with this e-mail keeps as favourites, in the order added. */
+    public synchronized List<Integer> favouritesOf(String email) {
+        return new ArrayList<>(members.byEmail(email).favourites.keySet());
+    }
+
     public synchronized List<Map<String, String>> feedback() {
         return new ArrayList<>(feedback);
     }

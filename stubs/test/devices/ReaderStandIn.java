@@ -14,22 +14,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
  * Stand-in for a paired Bluetooth chip-and-PIN card reader (a device, not rebuilt): it answers the
  * driver's command frames one by one as a test reader with a chip card inserted would: the
  * connection confirmation and device information (serial, test firmware names, battery,
- * configuration files, KSN, key status), display texts, card status events, account selection,
- * the card's request for online authorisation, and the card's removal once the reader asks for it.
- * A test can make the card decline, or be pulled out before the transaction ends.
+ * configuration files, KSN, key status), the security status and the files key injection reads,
+ * display texts, card status events, account selection, the card's request for online
+ * authorisation, and the card's removal once the reader asks for it. A test can make the card
+ * decline, be pulled out early, or not be inserted at all.
  */
 public class ReaderStandIn {
 
-    /** Serial number the reader reports. */
-    public static final String SERIAL = "16021324";
+    private static final String SERIAL = "16021324";
 
     /** The card declines the transaction at its first cryptogram instead of asking to go online. */
     public static volatile boolean declines;
@@ -38,10 +37,6 @@ public class ReaderStandIn {
     /** No card is inserted: the reader waits for one. */
     public static volatile boolean noCard;
 
-    private static ReaderStandIn last;
-
-    private final List<String> commands = new ArrayList<>();
-    private final List<String> texts = new ArrayList<>();
     private final OutputStream toApp;
 
     private ReaderStandIn(OutputStream toApp) {
@@ -73,31 +68,10 @@ public class ReaderStandIn {
         declines = false;
         removedEarly = false;
         noCard = false;
-        last = null;
-    }
-
-    /** The reader most recently connected to. */
-    public static ReaderStandIn last() {
-        return last;
-    }
-
-    /** CLA and INS of every command received, in order, e.g. "D000". */
-    public List<String> commands() {
-        synchronized (commands) {
-            return new ArrayList<>(commands);
-        }
-    }
-
-    /** The texts the reader was asked to display. */
-    public List<String> texts() {
-        synchronized (commands) {
-            return new ArrayList<>(texts);
-        }
     }
 
     static void answer(String name, final BluetoothSocket socket, final InputStream fromApp, OutputStream toApp) {
         final ReaderStandIn reader = new ReaderStandIn(toApp);
-        last = reader;
         // one thread for the link's whole life: a piped stream fails once its writer thread ends
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -162,10 +136,7 @@ public class ReaderStandIn {
 
     private void command(byte[] apdu) throws IOException {
         String header = hex(apdu, 0, 2);
-        byte[] data = apdu.length > 5 ? java.util.Arrays.copyOfRange(apdu, 5, 5 + (apdu[4] & 0xFF)) : new byte[0];
-        synchronized (commands) {
-            commands.add(header);
-        }
+        byte[] data = apdu.length > 5 ? Arrays.copyOfRange(apdu, 5, 5 + (apdu[4] & 0xFF)) : new byte[0];
         switch (header) {
             case "D000": // reset / connection confirmation
                 reply(tlv("E1", tlv("9F1E", ascii(SERIAL)) + firmware()));
@@ -185,9 +156,6 @@ public class ReaderStandIn {
                 break;
             case "D201": { // display text
                 String text = new String(data, StandardCharsets.US_ASCII);
-                synchronized (commands) {
-                    texts.add(text);
-                }
                 reply("");
                 if (text.toLowerCase(Locale.ROOT).contains("remove")) {
                     event("0000");
@@ -213,6 +181,15 @@ public class ReaderStandIn {
                 } else {
                     reply(tlv("E4", card(data)));
                 }
+                break;
+            case "EEE0": // security (P2PE) status: no keys injected yet
+                reply(tlv("E1", tlv("DFAE01", "01")));
+                break;
+            case "00A4": // select a file
+                reply(tlv("6F", tlv("84", hex(data, 0, data.length))));
+                break;
+            case "00B0": // read a file: each fits one record
+                reply(ascii("FFFF9876543210E00000"));
                 break;
             case "DED2": // continue with the host's answer
                 reply(tlv("E3", ""));

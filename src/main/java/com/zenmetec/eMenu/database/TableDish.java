@@ -579,6 +579,7 @@ public class TableDish {
 
         // Runs one tag query per id in the list, so each loaded dish costs extra queries.
         loadTags(dish);
+        dish.setSkus(new TableSKU(database).getAllSkuByDishId(dish.getDish_id()));
 
         return dish;
     }

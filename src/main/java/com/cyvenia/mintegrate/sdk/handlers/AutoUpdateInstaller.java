@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.cyvenia.mintegrate.chipandpin.driver.bluetooth.BluetoothHandler;
 import com.cyvenia.mintegrate.chipandpin.driver.dto.MIURAError;
@@ -72,21 +73,21 @@ public class AutoUpdateInstaller implements MIURAInstallConfigureFilesService.MI
 	private final int RECONNECT_WHAT = 1;
 	private BluetoothHandler bluetoothHandler;
 	/**
-	 * Delivers the delayed reconnect message. It is created here, so it binds to the looper of the
-	 * thread that builds this installer.
+	 * Delivers the delayed reconnect message on the main looper; the installer may be built on the
+	 * worker thread that reports the device info.
 	 */
 	private Handler handler = new ReconnectHandler(this);
 
 	/**
 	 * Throws IllegalStateException when AutoUpdateService is not declared in the manifest. The
-	 * receiver is created first, so it also posts to the constructing thread.
+	 * receiver is created first; it posts to the main thread too.
 	 */
 	public AutoUpdateInstaller(InstallListener listener, Context context, MIURAGetDeviceInfoResponse deviceInfo) {
 		this.listener = listener;
 		this.context = context;
 		this.deviceInfo = deviceInfo;
 
-		this.receiver = new AutoUpdateReceiver(new Handler());
+		this.receiver = new AutoUpdateReceiver(new Handler(Looper.getMainLooper()));
 
 		if (!ValidationUtils.isAutoUpdateServiceRegistered(this.context)) {
 			throw new IllegalStateException(NOT_REGISTERED_MESSAGE);

@@ -1,6 +1,7 @@
 package com.cyvenia.mintegrate.sdk.handlers;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 /**
@@ -11,7 +12,7 @@ class ReconnectHandler extends Handler {
     final AutoUpdateInstaller manager;
 
     ReconnectHandler(AutoUpdateInstaller manager) {
-        super();
+        super(Looper.getMainLooper());
         this.manager = manager;
     }
 

@@ -109,8 +109,7 @@ public class LeftMenuPresenter implements ILeftMenuPresenter {
             categories.add(1, promotionCat);
             position = 2;
         }
-        // The favourites entry is added when isShowFavoriteItem is false.
-        if(!EmenuApp.isShowFavoriteItem()) {
+        if(EmenuApp.isShowFavoriteItem()) {
             Category favouriteCategory = new Category();
             if(customer!=null) {
                 favouriteCategory.setCategory_name("Favourites");

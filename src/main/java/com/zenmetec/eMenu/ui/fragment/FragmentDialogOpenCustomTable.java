@@ -168,6 +168,7 @@ public class FragmentDialogOpenCustomTable extends DialogFragment
         table.setTable_status("");
         table.setVersion_key("");
         EmenuApp.setLastTable(table);
+        EmenuApp.setPax(mTxtNumberOfPax.getText().toString());
         // Navigation only happens when the host is TableManagementActivity; in any other host the
         // dialog simply closes.
         if (getActivity() instanceof TableManagementActivity) {

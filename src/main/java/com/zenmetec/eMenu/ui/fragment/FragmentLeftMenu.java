@@ -51,10 +51,12 @@ import com.zenmetec.eMenu.model.Time_based_settings;
 import com.zenmetec.eMenu.presenter.ICategoryPresenter;
 import com.zenmetec.eMenu.presenter.IDishListPresenter;
 import com.zenmetec.eMenu.presenter.IEMenuDataPresenter;
+import com.zenmetec.eMenu.presenter.ILeftMenuPresenter;
 import com.zenmetec.eMenu.presenter.ILocalServiceDataPresenter;
 import com.zenmetec.eMenu.presenter.impl.DishListPresenter;
 import com.zenmetec.eMenu.presenter.impl.EMenuDataPresenter;
 import com.zenmetec.eMenu.presenter.impl.IntroductionPresenter;
+import com.zenmetec.eMenu.presenter.impl.LeftMenuPresenter;
 import com.zenmetec.eMenu.presenter.impl.LocalServiceDataPresenter;
 import com.zenmetec.eMenu.style.IMTCSSStyle;
 import com.zenmetec.eMenu.ui.activity.MainActivity;
@@ -110,6 +112,7 @@ public class FragmentLeftMenu extends FragmentLeftSideBase implements ILeftMenuV
     private static final String TAG = "FragmentLeftMenu";
     private int mLayoutId = -1;
     private ICategoryPresenter presenter;
+    private ILeftMenuPresenter leftMenuPresenter;
     private BroadcastReceiver broadcastReceiver;
     private BroadcastReceiver broadcastUpdateCategory;
     private BroadcastReceiver broadcastReceiverCoverPhoto;
@@ -743,6 +746,7 @@ public class FragmentLeftMenu extends FragmentLeftSideBase implements ILeftMenuV
             }
 
         }
+        leftMenuPresenter.getCategories();
     }
 
     public void autoClickOnHomeMenu() {
@@ -785,7 +789,13 @@ public class FragmentLeftMenu extends FragmentLeftSideBase implements ILeftMenuV
 
     @Override
     public void onGetCategoriesSuccess(List<Category> data) {
-
+        // The presenter's promotion and favourite entries follow the top entry.
+        int position = 1;
+        for (Category cat : data) {
+            if (Constants.PROMOTION_CATEGORY_ID.equals(cat.getCategory_id()) || Constants.FAVOURITE_CATEGORY_ID.equals(cat.getCategory_id())) {
+                lstcategories.add(position++, cat);
+            }
+        }
     }
 
     @Override
@@ -848,6 +858,8 @@ public class FragmentLeftMenu extends FragmentLeftSideBase implements ILeftMenuV
     }
 
     private void initPresenter() {
+        leftMenuPresenter = new LeftMenuPresenter(getActivity());
+        leftMenuPresenter.bindingView(this);
     }
 
     private void loadFavouriteFragment() {

@@ -512,7 +512,7 @@ public class FragmentOrderCart extends FragmentRightSideBase implements View.OnC
 
                             JSONObject bodyRequest = new JSONObject();
                             try {
-                                bodyRequest.put("tableNo", EmenuApp.getMerchantKey());
+                                bodyRequest.put("tableNo", EmenuApp.getLastTable().getTable_no());
                                 bodyRequest.put("merchantKey", EmenuApp.getMerchantKey());
                                 bodyRequest.put("appType", 1);
                                 bodyRequest.put("customerId", "54809");

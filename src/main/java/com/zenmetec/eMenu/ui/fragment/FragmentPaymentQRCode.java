@@ -254,6 +254,7 @@ public class FragmentPaymentQRCode extends DialogFragment implements View.OnClic
                     OrderData.getInstance().clearAllOrderItems();
 
                     sendEmail();
+                    closeTable();
                     loadHomeFragment();
                 } else {
                     dismiss();

@@ -154,6 +154,7 @@ public class FragmentPromotionList extends FragmentRightSideBase implements IPro
                 // Non-cancelable, so the dialog must be closed by its own controls.
                 FragmentDialogPromotionDetail fragmentDialogPromotionDetail = FragmentDialogPromotionDetail.newInstance("Promotion Title");
                 fragmentDialogPromotionDetail.setListPromotions(mListPromotions);
+                fragmentDialogPromotionDetail.setTargetFragment(FragmentPromotionList.this, FragmentDialogPromotionDetail.DISPLAY_DETAIL_PROMOTION_DIALOG);
                 fragmentDialogPromotionDetail.setCancelable(false);
                 fragmentDialogPromotionDetail.setChosenPromotion(selectedPromotion);
                 fragmentDialogPromotionDetail.show(getActivity().getSupportFragmentManager(),"fragment_promotion_detail");

@@ -513,7 +513,7 @@ public class FragmentSearch extends FragmentRightSideBase implements View.OnClic
             // A synthetic Tag is used as the group header row; its tag_id of GROUP_TAG_HEADER_TYPE
             // (1000) is how the grid tells headers from real tags.
             Tag groupNameTag = new Tag();
-            groupNameTag.setTag_name(tableTranslation.getTranslationId(tagGroup.getId()).getTranslation());
+            groupNameTag.setTag_name(mTranslationPresenter.translatedDishTagGroup(tagGroup));
             groupNameTag.setTag_id(GROUP_TAG_HEADER_TYPE);
 
             mTagList.add(groupNameTag);
