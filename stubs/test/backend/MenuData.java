@@ -248,6 +248,17 @@ final class MenuData {
         return true;
     }
 
+    /** Deletes the dynamic UI images whose location starts with prefix; they move to a new version. */
+    synchronized void deleteDynamicUI(String locationPrefix) {
+        for (JsonElement element : data.getAsJsonArray("DynamicUI")) {
+            JsonObject image = element.getAsJsonObject();
+            if (str(image, "image_location").startsWith(locationPrefix)) {
+                image.addProperty("is_deleted", true);
+                image.addProperty("last_update", ++version);
+            }
+        }
+    }
+
     /** The number of members holding the dish as a favourite; a change moves the dish to a new version. */
     synchronized void setFavouriteCount(int dishId, int count, boolean newVersion) {
         JsonObject dish = dish(dishId);

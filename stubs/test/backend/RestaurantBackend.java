@@ -177,7 +177,7 @@ public class RestaurantBackend {
     private final String merchantKey;
     private final String databaseName;
     private final JsonObject cloudSettings;
-    private final String themeCss;
+    private String themeCss;
     private final MenuData menu;
     private final Members members;
     private final Random random = new Random();
@@ -282,6 +282,16 @@ public class RestaurantBackend {
     /** The clock that dates sales and decides time-based prices and promotion hours. */
     public synchronized void setClock(Clock clock) {
         this.clock = clock;
+    }
+
+    /** The restaurant replaces its theme's style sheet; the app reads it at its next theme download. */
+    public synchronized void setThemeCss(String css) {
+        this.themeCss = css;
+    }
+
+    /** The restaurant deletes its page images (help, information...) whose location starts with prefix. */
+    public synchronized void deleteDynamicUI(String locationPrefix) {
+        menu.deleteDynamicUI(locationPrefix);
     }
 
     // ---------------------------------------------------------------- what it received

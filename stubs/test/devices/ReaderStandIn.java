@@ -24,7 +24,7 @@ import java.util.Locale;
  * configuration files, KSN, key status), the security status and the files key injection reads,
  * display texts, card status events, account selection, the card's request for online
  * authorisation, and the card's removal once the reader asks for it. A test can make the card
- * decline, be pulled out early, or not be inserted at all.
+ * decline, be pulled out early, stay in, or not be inserted at all.
  */
 public class ReaderStandIn {
 
@@ -36,6 +36,8 @@ public class ReaderStandIn {
     public static volatile boolean removedEarly;
     /** No card is inserted: the reader waits for one. */
     public static volatile boolean noCard;
+    /** The card stays in the reader after it asks for its removal. */
+    public static volatile boolean cardLeftIn;
 
     private final OutputStream toApp;
 
@@ -68,6 +70,7 @@ public class ReaderStandIn {
         declines = false;
         removedEarly = false;
         noCard = false;
+        cardLeftIn = false;
     }
 
     static void answer(String name, final BluetoothSocket socket, final InputStream fromApp, OutputStream toApp) {
@@ -157,7 +160,7 @@ public class ReaderStandIn {
             case "D201": { // display text
                 String text = new String(data, StandardCharsets.US_ASCII);
                 reply("");
-                if (text.toLowerCase(Locale.ROOT).contains("remove")) {
+                if (text.toLowerCase(Locale.ROOT).contains("remove") && !cardLeftIn) {
                     event("0000");
                 }
                 break;

@@ -573,9 +573,10 @@ public class TableDish {
         dish.setHas_stock(cursor.getInt(29) == 1);
         dish.setLink_menu_id(cursor.getString(30));
         dish.setNumber_link_menu_option(cursor.getString(31));
-        // Columns after fav_count are not read back, so fields such as quantity, type and
-        // basePrice keep Dish defaults after a load.
+        // Columns after fav_count other than basePrice are not read back, so fields such as
+        // quantity and type keep Dish defaults after a load.
         dish.setFav_count(cursor.getInt(32));
+        dish.setBasePrice(cursor.isNull(39) ? null : cursor.getDouble(39));
 
         // Runs one tag query per id in the list, so each loaded dish costs extra queries.
         loadTags(dish);

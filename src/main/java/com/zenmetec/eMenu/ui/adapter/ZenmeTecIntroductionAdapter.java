@@ -30,8 +30,8 @@ public class ZenmeTecIntroductionAdapter extends SliderAdapter {
 
 
     public void notifyonChange(List<String> sliderPagerList) {
-        sliderPagerList.clear();
-        sliderPagerList.addAll(sliderPagerList);
+        sliderImageList.clear();
+        sliderImageList.addAll(sliderPagerList);
 
     }
 }

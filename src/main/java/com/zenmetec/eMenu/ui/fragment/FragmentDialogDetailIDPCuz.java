@@ -15,6 +15,7 @@ import com.zenmetec.eMenu.model.Customisations;
 import com.zenmetec.eMenu.model.Dish;
 import com.zenmetec.eMenu.model.OderData;
 import com.zenmetec.eMenu.model.Sku;
+import com.zenmetec.eMenu.repository.impl.DishRepository;
 import com.zenmetec.eMenu.singleton.OrderData;
 
 import java.util.List;
@@ -114,7 +115,7 @@ public abstract class FragmentDialogDetailIDPCuz extends DialogFragment {
 
             for (Sku sku : skuList) {
                 if (mBackupDish.getDish_id() != null) {
-                    Sku backupSku = tableSKU.getSkuByDishId(mBackupDish.getDish_id());
+                    Sku backupSku = mBackupDish.getSelectedSku();
                     // Comparison is by numeric SKU id after unboxing. Counting stops at the first
                     // match, so posSelectedSku is that SKU's position, e.g. a match on the third
                     // SKU gives 2.
@@ -127,7 +128,7 @@ public abstract class FragmentDialogDetailIDPCuz extends DialogFragment {
 
             // The list is fetched again, and the index from the loop above is applied to it. Both
             // fetches must return the SKUs in the same order.
-            mSelectedDish.setSelectedSku(tableSKU.getAllSkuByDishId(mSelectedDish.getDish_id()).get(posSelectedSku));
+            mSelectedDish.setSelectedSku(new DishRepository().getFullDishById(mSelectedDish.getDish_id()).getSkus().get(posSelectedSku));
             for (Customisations currentCustomization : mSelectedDish.getSelectedSku().getCustomisations()) {
                 for (Customisation_options currentCustomizationOptions : currentCustomization.getCustomisationOptions()) {
                     // Every option of the chosen SKU is set explicitly, true or false. Selections

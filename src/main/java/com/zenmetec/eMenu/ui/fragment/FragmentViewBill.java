@@ -316,7 +316,7 @@ public class FragmentViewBill extends FragmentRightSideBase implements View.OnCl
                 break;
             case R.id.btnPayBill:
                 // The branches are exclusive: QR code mode takes priority over kiosk mode, kiosk
-                // mode does nothing, and only the default mode goes through the recommendation-set
+                // mode pays by card, and only the default mode goes through the recommendation-set
                 // check before payment.
                 if(EmenuApp.getIsQRCode()){
                     //Send send status for QR Code
@@ -360,7 +360,12 @@ public class FragmentViewBill extends FragmentRightSideBase implements View.OnCl
                             "fragmentPaymentQRCode");
                 }
                 else if(EmenuApp.getIsKiosK()){
-                    //kiosk mode: nothing to do here
+                    FragmentMintPayment mintPaymentDialog = new FragmentMintPayment();
+                    mintPaymentDialog.setTextBillInfo(billInfoObject);
+                    mintPaymentDialog.setTextBillInfoString(bill_info);
+                    mintPaymentDialog.setTextAmount(billAmout);
+                    mintPaymentDialog.setCancelable(false);
+                    mintPaymentDialog.show(getActivity().getSupportFragmentManager(), "fragmentMintPayment");
                 }
                 else {
                     payPillOnClick();
