@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -40,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+
+    private static final List<ActivityController<? extends Activity>> LAUNCHED = new ArrayList<>();
 
     /** Points the app's settings at the backend replacement, as SettingActivity would store them. */
     public static void pointAt(RestaurantBackend backend) throws Exception {
@@ -73,7 +76,21 @@ public class AppStart {
 
     public static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        LAUNCHED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Takes the activities launched in this test through pause and stop, as leaving the screen
+     * does, so that their timers (MainActivity polls the table status with the shared order) do not
+     * run on into the next test. Call from @After.
+     */
+    public static void closeActivities() {
+        for (int i = LAUNCHED.size() - 1; i >= 0; i--) {
+            LAUNCHED.get(i).pause().stop();
+        }
+        LAUNCHED.clear();
     }
 
     /** The texts of the shown views under root, in layout order. */

@@ -69,15 +69,6 @@ class Caller implements SubmitRefundRequest.onRefundEventListenerWithMerchantSig
         return ((MintegrateError.Error) await("onError")).getCode();
     }
 
-    /** Runs what is due on the main looper for a while, for callbacks that must not come. */
-    void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Override public void onError(Session session, MintegrateError.Error error) { call("onError", session, error); }
     @Override public void onCompletion(Session session, BaseResponse response) { call("onCompletion", session, response); }
     @Override public void onWaitForUserActivation(Session session) { call("onWaitForUserActivation", session, null); }

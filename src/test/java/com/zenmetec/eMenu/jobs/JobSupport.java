@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import backend.RestaurantBackend;
@@ -18,8 +17,6 @@ import backend.RestaurantBackend;
 import com.zenmetec.eMenu.AppStart;
 import com.zenmetec.eMenu.R;
 import com.zenmetec.eMenu.common.Constants;
-import com.zenmetec.eMenu.ui.activity.MainActivity;
-import com.zenmetec.eMenu.ui.activity.NewIntroductionActivity;
 import com.zenmetec.eMenu.ui.activity.MainActivity;
 import com.zenmetec.eMenu.ui.activity.NewIntroductionActivity;
 import com.zenmetec.eMenu.ui.activity.TableManagementActivity;
@@ -73,6 +70,15 @@ public final class JobSupport {
         return AppStart.launch(intent);
     }
 
+    /**
+     * Takes the activities launched in this test through pause and stop, as leaving the screen
+     * does, so that their timers (MainActivity polls the table status with the shared order) do not
+     * run on into the next test of the JVM. Call from @After.
+     */
+    public static void closeActivities() {
+        AppStart.closeActivities();
+    }
+
     /** Launches the manifest's launcher activity, as tapping the app's icon does. */
     public static Activity startApp() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -84,7 +90,7 @@ public final class JobSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits until the app starts an activity of type screen, and launches it. */
+    /** Waits until the app starts an activity of type screen (passing over others it started), and launches it. */
     public static <T extends Activity> T follow(final Class<T> screen) throws Exception {
         final Intent[] started = new Intent[1];
         waitUntil(screen.getSimpleName() + " to be started", () -> {
@@ -180,6 +186,54 @@ public final class JobSupport {
         ((EditText) dialog.getDialog().findViewById(R.id.password)).setText(password);
         dialog.getDialog().findViewById(R.id.btnNext).performClick();
         idle(100);
+    }
+
+    /**
+     * Adds a dish as a guest does: taps the categories of the left menu in turn, then the dish's
+     * name, ADD TO CART on its detail page and NEXT through its customisation with the preselected
+     * options.
+     */
+    public static void addToCart(MainActivity main, String dish, String... categories) throws Exception {
+        ListView menu = (ListView) main.findViewById(R.id.listView);
+        for (String category : categories) {
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                if (texts(menu.getChildAt(i)).contains(category)) {
+                    menu.performItemClick(menu.getChildAt(i), menu.getFirstVisiblePosition() + i, i);
+                    break;
+                }
+            }
+            idle(300);
+        }
+        RecyclerView dishes = (RecyclerView) main.getSupportFragmentManager()
+                .findFragmentByTag(MainActivity.TAG_DISHES_FRAGMENT).getView().findViewById(R.id.rc_list_dish);
+        View row = null;
+        for (int i = 0; i < dishes.getChildCount() && row == null; i++) {
+            if (texts(dishes.getChildAt(i)).contains(dish)) {
+                row = dishes.getChildAt(i);
+            }
+        }
+        if (row == null) {
+            throw new AssertionError("No " + dish + " in " + texts(dishes));
+        }
+        row.findViewById(R.id.tv_dish_name).performClick();
+        idle(300);
+        FragmentManager fragments = main.getSupportFragmentManager();
+        fragments.findFragmentByTag("fragment_item_detail").getView().findViewById(R.id.ln_btn_action).performClick();
+        idle(300);
+        for (int step = 0; step < 5 && fragments.findFragmentByTag(Constants.TAG_FRAGMENT_CUSTOMISATION) != null; step++) {
+            fragments.findFragmentByTag(Constants.TAG_FRAGMENT_CUSTOMISATION).getView().findViewById(R.id.ln_next).performClick();
+            idle(300);
+        }
+    }
+
+    /** Sends the cart as a guest does: the cart from the top bar, Send order, until the thank-you message shows. */
+    public static void sendOrder(MainActivity main) throws Exception {
+        final FragmentManager fragments = main.getSupportFragmentManager();
+        main.findViewById(R.id.img_cart).performClick();
+        waitUntil("the cart", () -> fragments.findFragmentByTag("OrderCart_Fragment") != null
+                && fragments.findFragmentByTag("OrderCart_Fragment").getView() != null);
+        main.findViewById(R.id.btnSendOrder).performClick();
+        waitUntil("the thank-you message", () -> fragments.findFragmentByTag("fragment_emenu_message_vertical") != null);
     }
 
     /** The texts of the shown views under root, in layout order. */

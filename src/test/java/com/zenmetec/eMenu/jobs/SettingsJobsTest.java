@@ -10,6 +10,7 @@ import com.zenmetec.eMenu.EmenuApp;
 import com.zenmetec.eMenu.R;
 import com.zenmetec.eMenu.common.CommonUtil;
 import com.zenmetec.eMenu.database.TableDish;
+import com.zenmetec.eMenu.model.Dish;
 import com.zenmetec.eMenu.ui.activity.SettingActivity;
 import com.zenmetec.eMenu.ui.activity.SplashActivity;
 import com.zenmetec.eMenu.ui.activity.TableManagementActivity;
@@ -45,6 +46,7 @@ public class SettingsJobsTest {
 
     @After
     public void tearDown() {
+        JobSupport.closeActivities();
         backend.stop();
     }
 
@@ -118,6 +120,12 @@ public class SettingsJobsTest {
     @Test
     public void performResetWipesLocalDataAndSyncsAgain() throws Exception {
         TableManagementActivity tables = JobSupport.firstSync(backend);
+        // A dish and its image left over from an older menu.
+        TableDish dishes = new TableDish(EmenuApp.getInstance().getDatabase());
+        Dish old = dishes.getDishesByDishId(101);
+        old.setDish_id(100);
+        dishes.saveDish(old);
+        assertEquals(Integer.valueOf(100), dishes.getDishesByDishId(100).getDish_id());
         File stale = new File(CommonUtil.getZenmeTecDir(), "dish_100.png");
         assertTrue(stale.createNewFile());
         int requests = backend.requests().size();
@@ -132,8 +140,9 @@ public class SettingsJobsTest {
 
         assertTrue(JobSupport.screen(tables), JobSupport.texts(tables).containsAll(Arrays.asList("Main Hall", "A1")));
         assertFalse(stale.exists());
+        assertNull(dishes.getDishesByDishId(100).getDish_id());
+        assertEquals(Integer.valueOf(101), dishes.getDishesByDishId(101).getDish_id());
         assertTrue(new File(CommonUtil.getZenmeTecDir(), "dish_101.png").length() > 0);
-        assertEquals(Integer.valueOf(101), new TableDish(EmenuApp.getInstance().getDatabase()).getDishesByDishId(101).getDish_id());
         assertTrue(backend.requests().subList(requests, backend.requests().size()).contains("dish_101.png"));
         assertFalse(EmenuApp.isEnablePerformReset());
     }

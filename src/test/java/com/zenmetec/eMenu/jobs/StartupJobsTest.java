@@ -48,6 +48,7 @@ public class StartupJobsTest {
 
     @After
     public void tearDown() {
+        JobSupport.closeActivities();
         backend.stop();
     }
 

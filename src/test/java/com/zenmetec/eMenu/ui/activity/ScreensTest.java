@@ -61,6 +61,7 @@ public class ScreensTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeActivities();
         backend.stop();
     }
 

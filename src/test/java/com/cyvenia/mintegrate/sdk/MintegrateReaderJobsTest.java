@@ -1,0 +1,99 @@
+package com.cyvenia.mintegrate.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+
+import com.cyvenia.mintegrate.chipandpin.driver.bluetooth.BluetoothHandler;
+import com.cyvenia.mintegrate.core.Session;
+import com.cyvenia.mintegrate.core.SessionRegistry;
+import com.cyvenia.mintegrate.core.exceptions.MintegrateError;
+import com.cyvenia.mintegrate.core.requests.ReaderDetailRequest;
+import com.cyvenia.mintegrate.core.requests.RequestBase;
+import com.cyvenia.mintegrate.core.responses.ReaderDetailsResponse;
+import com.cyvenia.mintegrate.core.utils.GlobalSettings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+import devices.ReaderStandIn;
+import devices.StandInBluetoothDevice;
+
+/**
+ * Reader details and reader update, as the app calls them, with a paired stand-in reader and the
+ * offline client.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StandInBluetoothDevice.class)
+public class MintegrateReaderJobsTest {
+
+    private Activity activity;
+    private final Caller caller = new Caller();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        ReaderStandIn.reset();
+        shadowOf(adapter).setBondedDevices(Collections.singleton(ReaderStandIn.paired("00:11:22:33:44:10", "Miura 010")));
+        Mintegrate.initialise(activity);
+        Mintegrate.setApiKeyClientSecretKey("api-key", "client-secret");
+    }
+
+    @After
+    public void tearDown() {
+        SessionRegistry.reset();
+        if (BluetoothHandler.getBluetoothHandler() != null) {
+            BluetoothHandler.getBluetoothHandler().closeBluetoothConnection();
+        }
+        GlobalSettings.setInitialised(false);
+    }
+
+    @Test
+    public void readerDetailsComeFromTheReader() throws Exception {
+        ReaderDetailRequest request = new ReaderDetailRequest();
+        request.setAuthToken("1111111111");
+
+        Session session = Mintegrate.getReaderDetails(request, caller, activity);
+        session.next();
+
+        ReaderDetailsResponse details = (ReaderDetailsResponse) caller.await("onCompletion");
+        assertEquals("016-021324", details.getSerialNumber());
+        assertEquals("100", details.getBatteryStatus());
+        assertEquals("M010", details.getReaderModel());
+        assertTrue(details.isContactlessSupported());
+
+        session.close();
+    }
+
+    @Test
+    public void readerUpdateChecksTheTerminalServiceThenStopsWhereTheKeyFilesAreMissing() throws Exception {
+        RequestBase request = new RequestBase();
+        request.setAuthToken("1111111111");
+
+        Session session = Mintegrate.checkForReaderUpdate(request, caller, activity);
+        session.next();
+
+        caller.await("onReaderConnected");
+        // the terminal service lists no files; the reader has no keys yet and the offline
+        // client's injection reply carries no key files
+        MintegrateError.Error error = (MintegrateError.Error) caller.await("onError");
+        assertEquals(45006, error.getCode());
+        assertEquals(2001, error.getDebugDetails().getCode());
+        assertTrue(caller.calls().contains("onUpdatingReader"));
+        session.close();
+    }
+}
