@@ -9,14 +9,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.RestaurantBackend;
 
 import com.zenmetec.eMenu.AppStart;
 import com.zenmetec.eMenu.R;
 import com.zenmetec.eMenu.common.Constants;
+import com.zenmetec.eMenu.model.Category;
 import com.zenmetec.eMenu.ui.activity.MainActivity;
 import com.zenmetec.eMenu.ui.activity.NewIntroductionActivity;
 import com.zenmetec.eMenu.ui.activity.TableManagementActivity;
@@ -249,5 +252,42 @@ public final class JobSupport {
     /** The activity's texts, then those of each dialog shown over it (for failure messages). */
     public static String screen(Activity activity) {
         return AppStart.screen(activity);
+    }
+
+    /** Taps the left menu's row of that category, as a guest does. */
+    public static void tapCategory(MainActivity main, String name) throws Exception {
+        ListView menu = (ListView) main.findViewById(R.id.listView);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (name.equals(((Category) menu.getAdapter().getItem(i)).getCategory_name())) {
+                menu.performItemClick(menu.getChildAt(i - menu.getFirstVisiblePosition()), i, i);
+                JobSupport.idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("No category " + name + " in " + JobSupport.texts(menu));
+    }
+
+    public static View cellOf(RecyclerView list, View inside) {
+        View cell = inside;
+        while (cell.getParent() != list) {
+            cell = (View) cell.getParent();
+        }
+        return cell;
+    }
+
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

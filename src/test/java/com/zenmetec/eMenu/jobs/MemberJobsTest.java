@@ -6,9 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.RestaurantBackend;
@@ -16,7 +14,6 @@ import backend.RestaurantBackend;
 import com.zenmetec.eMenu.EmenuApp;
 import com.zenmetec.eMenu.R;
 import com.zenmetec.eMenu.common.Constants;
-import com.zenmetec.eMenu.model.Category;
 import com.zenmetec.eMenu.singleton.OrderData;
 import com.zenmetec.eMenu.ui.activity.MainActivity;
 
@@ -68,23 +65,23 @@ public class MemberJobsTest {
     public void aPromotionIsAppliedWhenTheBackendAllowsItShowsInTheCartAndIsRestoredOnTheNextStart() throws Exception {
         EmenuApp.getSharedPreferences().edit().putBoolean(Constants.KEY_QUICK_ADDITION_MODE, true).commit();
         MainActivity main = JobSupport.openTable(JobSupport.firstSync(backend), "A1", "1234", "2");
-        tapCategory(main, "Promotions *");
+        JobSupport.tapCategory(main, "Promotions *");
         RecyclerView promotions = (RecyclerView) main.findViewById(R.id.rc_list_promotion);
         assertEquals(Arrays.asList("Ten off", "10% off orders of $20 or more.", "Grill treat", "$5 off each grill dish for members."),
                 JobSupport.texts(promotions));
 
         // With nothing in the cart the promotion is not applied.
-        cellOf(promotions, withText(promotions, "Ten off")).performClick();
+        JobSupport.cellOf(promotions, JobSupport.withText(promotions, "Ten off")).performClick();
         View detail = dialogView(main, "fragment_promotion_detail");
         detail.findViewById(R.id.btn_action).performClick();
         assertTrue(texts(main, "fragment_emenu_message").contains(main.getString(R.string.order_cart_empty)));
-        withText(dialogView(main, "fragment_emenu_message"), "OK").performClick();
+        JobSupport.withText(dialogView(main, "fragment_emenu_message"), "OK").performClick();
         detail.findViewById(R.id.llPromotionDetailClose).performClick();
 
         addBurger(main);
-        tapCategory(main, "Promotions *");
+        JobSupport.tapCategory(main, "Promotions *");
         promotions = (RecyclerView) main.findViewById(R.id.rc_list_promotion);
-        cellOf(promotions, withText(promotions, "Grill treat")).performClick();
+        JobSupport.cellOf(promotions, JobSupport.withText(promotions, "Grill treat")).performClick();
         dialogView(main, "fragment_promotion_detail").findViewById(R.id.btn_action).performClick();
         // Promotions are for members: the member logs in first.
         View login = dialogView(main, "fragment_Member_Login");
@@ -95,19 +92,19 @@ public class MemberJobsTest {
 
         // No burger is a grill dish, so the backend decides; out of its dates it refuses.
         backend.setClock(Clock.fixed(Instant.parse("2100-01-05T12:00:00Z"), ZoneId.systemDefault()));
-        cellOf(promotions, withText(promotions, "Grill treat")).performClick();
+        JobSupport.cellOf(promotions, JobSupport.withText(promotions, "Grill treat")).performClick();
         detail = dialogView(main, "fragment_promotion_detail");
         detail.findViewById(R.id.btn_action).performClick();
         JobSupport.waitUntil("the refusal", () -> main.getSupportFragmentManager().findFragmentByTag("fragment_emenu_message") != null);
         assertTrue(texts(main, "fragment_emenu_message").contains("This promotion is not valid today"));
-        withText(dialogView(main, "fragment_emenu_message"), "OK").performClick();
+        JobSupport.withText(dialogView(main, "fragment_emenu_message"), "OK").performClick();
         assertNull(OrderData.getInstance().getCurrentPromotion());
 
         backend.setClock(Clock.systemDefaultZone());
         detail.findViewById(R.id.btn_action).performClick();
         JobSupport.waitUntil("the promotion applied", () -> OrderData.getInstance().getCurrentPromotion() != null);
         JobSupport.idle(300);
-        assertTrue(JobSupport.texts(cellOf(promotions, withText(promotions, "Grill treat"))).contains("Applied"));
+        assertTrue(JobSupport.texts(JobSupport.cellOf(promotions, JobSupport.withText(promotions, "Grill treat"))).contains("Applied"));
         main.findViewById(R.id.img_cart).performClick();
         JobSupport.idle(500);
         List<String> cart = JobSupport.texts(main.findViewById(R.id.rc_order_cart_items));
@@ -158,8 +155,8 @@ public class MemberJobsTest {
         // With a viewing time of 0 minutes the member is logged out right after logging in. After
         // browsing, Top goes through the introduction to a new menu with the login icon.
         EmenuApp.getSharedPreferences().edit().putInt(Constants.KEY_TIME_OUT_VIEWING_FAVORITE, 0).commit();
-        tapCategory(main, "Starters");
-        tapCategory(main, "Top");
+        JobSupport.tapCategory(main, "Starters");
+        JobSupport.tapCategory(main, "Top");
         MainActivity menu = JobSupport.menuScreen();
         JobSupport.idle(300);
         menu.findViewById(R.id.iv_login).performClick();
@@ -249,10 +246,10 @@ public class MemberJobsTest {
 
     /** Puts a Beef Burger into the cart with one tap (quick addition mode). */
     private static void addBurger(MainActivity main) throws Exception {
-        tapCategory(main, "Mains");
-        tapCategory(main, "Burgers");
+        JobSupport.tapCategory(main, "Mains");
+        JobSupport.tapCategory(main, "Burgers");
         RecyclerView dishes = (RecyclerView) main.findViewById(R.id.rc_list_dish);
-        cellOf(dishes, withText(dishes, "Beef Burger")).findViewById(R.id.iv_dish).performClick();
+        JobSupport.cellOf(dishes, JobSupport.withText(dishes, "Beef Burger")).findViewById(R.id.iv_dish).performClick();
         JobSupport.waitUntil("the burger in the cart", () -> OrderData.getInstance().sizeOfUnconfirmedOrders() > 0);
     }
 
@@ -295,43 +292,6 @@ public class MemberJobsTest {
     private static String toastAfter(int shown) throws Exception {
         JobSupport.waitUntil("a toast", () -> ShadowToast.shownToastCount() > shown);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Taps the left menu's row of that category, as a guest does. */
-    private static void tapCategory(MainActivity main, String name) throws Exception {
-        ListView menu = (ListView) main.findViewById(R.id.listView);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (name.equals(((Category) menu.getAdapter().getItem(i)).getCategory_name())) {
-                menu.performItemClick(menu.getChildAt(i - menu.getFirstVisiblePosition()), i, i);
-                JobSupport.idle(300);
-                return;
-            }
-        }
-        throw new AssertionError("No category " + name + " in " + JobSupport.texts(menu));
-    }
-
-    private static View cellOf(RecyclerView list, View inside) {
-        View cell = inside;
-        while (cell.getParent() != list) {
-            cell = (View) cell.getParent();
-        }
-        return cell;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The window of the dialog shown under that tag, once the reply that shows it has arrived. */

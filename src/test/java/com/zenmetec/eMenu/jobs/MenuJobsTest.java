@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -77,21 +76,21 @@ public class MenuJobsTest {
         assertEquals(Arrays.asList("Top", "Starters", "Mains", "Drinks"), menuCategories(menu));
 
         // A category opens its branch and the dish list of its first sub-category.
-        tapCategory(main, "Starters");
+        JobSupport.tapCategory(main, "Starters");
         assertEquals(Arrays.asList("Top", "Starters", "Fried", "Soups", "Mains", "Drinks"), menuCategories(menu));
         View springRolls = dishCell(main, "Spring Rolls");
         assertTrue(JobSupport.texts(springRolls).contains("$6.50"));
         assertNotNull(((ImageView) springRolls.findViewById(R.id.iv_dish)).getDrawable());
 
-        tapCategory(main, "Soups");
+        JobSupport.tapCategory(main, "Soups");
         assertTrue(JobSupport.texts(dishCell(main, "Tomato Soup")).contains("$5.00"));
 
         // Another top category closes the first branch.
-        tapCategory(main, "Mains");
+        JobSupport.tapCategory(main, "Mains");
         assertEquals(Arrays.asList("Top", "Starters", "Mains", "Grill", "Burgers", "Drinks"), menuCategories(menu));
         assertTrue(JobSupport.texts(dishCell(main, "Grilled Chicken")).contains("$9.00"));
 
-        tapCategory(main, "Top");
+        JobSupport.tapCategory(main, "Top");
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.rightFragment) instanceof FragmentRightContent);
         assertTrue(JobSupport.texts(main).contains("Help"));
     }
@@ -99,7 +98,7 @@ public class MenuJobsTest {
     @Test
     public void dishDetailShowsImageDescriptionTagsAndSkusAndTheSkuSetsThePrice() throws Exception {
         MainActivity main = openMenu();
-        tapCategory(main, "Mains");
+        JobSupport.tapCategory(main, "Mains");
         View detail = openDetail(main, "Grilled Chicken");
 
         List<String> shown = JobSupport.texts(detail);
@@ -120,7 +119,7 @@ public class MenuJobsTest {
     public void customiseStepByStepIntoTheCart() throws Exception {
         EmenuApp.getSharedPreferences().edit().putBoolean(Constants.KEY_SPECIAL_REQUEST, true).commit();
         MainActivity main = openMenu();
-        tapCategory(main, "Mains");
+        JobSupport.tapCategory(main, "Mains");
         View detail = openDetail(main, "Grilled Chicken");
         ((RecyclerView) detail.findViewById(R.id.rc_skus)).getChildAt(1).performClick();
         JobSupport.idle(200);
@@ -131,12 +130,12 @@ public class MenuJobsTest {
 
         // The sauce is a single choice of at least one: taking the preselected one away is refused.
         RecyclerView options = (RecyclerView) step.findViewById(R.id.rc_customization);
-        withText(options, "Pepper sauce").performClick();
+        JobSupport.withText(options, "Pepper sauce").performClick();
         step.findViewById(R.id.ln_next).performClick();
         JobSupport.idle(200);
         assertEquals("Please make at least 1 choice(s).", ShadowToast.getTextOfLatestToast());
 
-        withText(options, "Mushroom sauce ($1.50)").performClick();
+        JobSupport.withText(options, "Mushroom sauce ($1.50)").performClick();
         step.findViewById(R.id.ln_next).performClick();
         JobSupport.idle(200);
         List<String> summary = JobSupport.texts(step);
@@ -168,19 +167,19 @@ public class MenuJobsTest {
     @Test
     public void customiseAMultipleChoiceOfPicturesUpToItsMaximum() throws Exception {
         MainActivity main = openMenu();
-        tapCategory(main, "Mains");
-        tapCategory(main, "Burgers");
+        JobSupport.tapCategory(main, "Mains");
+        JobSupport.tapCategory(main, "Burgers");
         openDetail(main, "Beef Burger").findViewById(R.id.ln_btn_action).performClick();
         JobSupport.idle(300);
         View step = dialogView(main, "fragment_customization_option");
         RecyclerView options = (RecyclerView) step.findViewById(R.id.rc_customization);
         assertTrue(JobSupport.texts(step).contains("Add extras"));
 
-        cellOf(options, withText(options, "Cheese")).findViewById(R.id.imgOptionImage).performClick();
-        cellOf(options, withText(options, "Bacon")).findViewById(R.id.imgOptionImage).performClick();
+        JobSupport.cellOf(options, JobSupport.withText(options, "Cheese")).findViewById(R.id.imgOptionImage).performClick();
+        JobSupport.cellOf(options, JobSupport.withText(options, "Bacon")).findViewById(R.id.imgOptionImage).performClick();
         JobSupport.idle(200);
         // Two extras at most: a third one is refused.
-        cellOf(options, withText(options, "Cheese")).findViewById(R.id.btnPlus).performClick();
+        JobSupport.cellOf(options, JobSupport.withText(options, "Cheese")).findViewById(R.id.btnPlus).performClick();
         JobSupport.idle(200);
         assertEquals("You have reached the maximum number of choices.", ShadowToast.getTextOfLatestToast());
 
@@ -199,7 +198,7 @@ public class MenuJobsTest {
     @Test
     public void closingAnEditOfACartLineKeepsItsSkuAndChoices() throws Exception {
         MainActivity main = openMenu();
-        tapCategory(main, "Mains");
+        JobSupport.tapCategory(main, "Mains");
         View detail = openDetail(main, "Grilled Chicken");
         detail.findViewById(R.id.ln_btn_action).performClick();
         JobSupport.idle(300);
@@ -213,7 +212,7 @@ public class MenuJobsTest {
         // The guest edits the line from the cart, picks the other size and closes without saving.
         main.findViewById(R.id.img_cart).performClick();
         JobSupport.idle(500);
-        withText(main.getWindow().getDecorView(), "EDIT").performClick();
+        JobSupport.withText(main.getWindow().getDecorView(), "EDIT").performClick();
         JobSupport.idle(300);
         detail = dialogView(main, "fragment_item_detail");
         ((RecyclerView) detail.findViewById(R.id.rc_skus)).getChildAt(1).performClick();
@@ -233,7 +232,7 @@ public class MenuJobsTest {
         MainActivity main = openMenu();
         View badge = main.findViewById(R.id.badget);
         assertEquals(View.GONE, badge.getVisibility());
-        tapCategory(main, "Starters");
+        JobSupport.tapCategory(main, "Starters");
 
         addFromDetail(main, "Spring Rolls", null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.badget).getVisibility());
@@ -248,8 +247,8 @@ public class MenuJobsTest {
 
         // With quick addition on, a tap on a dish of one SKU puts it straight into the cart.
         EmenuApp.getSharedPreferences().edit().putBoolean(Constants.KEY_QUICK_ADDITION_MODE, true).commit();
-        tapCategory(main, "Mains");
-        tapCategory(main, "Burgers");
+        JobSupport.tapCategory(main, "Mains");
+        JobSupport.tapCategory(main, "Burgers");
         dishCell(main, "Beef Burger").findViewById(R.id.iv_dish).performClick();
         JobSupport.idle(300);
         assertEquals(3, OrderData.getInstance().sizeOfUnconfirmedOrders());
@@ -269,12 +268,12 @@ public class MenuJobsTest {
         main.findViewById(R.id.btnDiscover).performClick();
         JobSupport.idle(300);
         assertTrue(JobSupport.screen(main), JobSupport.texts(dialogView(main, "fragment_emenu_message")).contains("Please enter a word to search for."));
-        withText(dialogView(main, "fragment_emenu_message"), "OK").performClick();
+        JobSupport.withText(dialogView(main, "fragment_emenu_message"), "OK").performClick();
         JobSupport.idle(200);
 
         // The guest had typed into the search field, which holds the focus the results page reads.
         shadowOf(main).setCurrentFocus(main.findViewById(R.id.edtSearchText));
-        cellOf(tags, withText(tags, "Vegetarian")).performClick();
+        JobSupport.cellOf(tags, JobSupport.withText(tags, "Vegetarian")).performClick();
         JobSupport.waitUntil("the search results", () ->
                 main.getSupportFragmentManager().findFragmentById(R.id.rightFragment) instanceof FragmentSearchResults);
         JobSupport.idle(300);
@@ -283,7 +282,7 @@ public class MenuJobsTest {
         assertTrue(found.toString(), found.containsAll(Arrays.asList("Spring Rolls", "Tomato Soup", "Lemonade")));
         assertFalse(found.contains("Beef Burger"));
 
-        cellOf(results, withText(results, "Tomato Soup")).findViewById(R.id.iv_dish).performClick();
+        JobSupport.cellOf(results, JobSupport.withText(results, "Tomato Soup")).findViewById(R.id.iv_dish).performClick();
         JobSupport.idle(300);
         View detail = dialogView(main, "fragment_item_detail");
         assertEquals("Tomato Soup", ((TextView) detail.findViewById(R.id.tv_dish_name)).getText().toString());
@@ -302,7 +301,7 @@ public class MenuJobsTest {
         MainActivity main = openMenu();
 
         // Without a member the favourites entry asks for the login first, then lists the member's.
-        tapCategory(main, "Favourites *");
+        JobSupport.tapCategory(main, "Favourites *");
         View login = dialogView(main, "fragment_Member_Login");
         login.findViewById(R.id.radiomemberloginemail).performClick();
         ((EditText) login.findViewById(R.id.edtMemberLoginEmail)).setText("grace@example.com");
@@ -311,7 +310,7 @@ public class MenuJobsTest {
         JobSupport.waitUntil("the member's favourites", () -> main.findViewById(R.id.rc_list_dish) != null
                 && JobSupport.texts(main.findViewById(R.id.rc_list_dish)).containsAll(Arrays.asList("Grilled Chicken", "Lemonade")));
 
-        tapCategory(main, "Starters");
+        JobSupport.tapCategory(main, "Starters");
         assertTrue(JobSupport.texts(dishCell(main, "Spring Rolls")).contains("0"));
         dishCell(main, "Spring Rolls").findViewById(R.id.heart_icon).performClick();
         JobSupport.waitUntil("the like", () -> backend.favouritesOf("grace@example.com").contains(101)
@@ -332,7 +331,7 @@ public class MenuJobsTest {
     @Test
     public void staffMarkADishOutOfStockAndBackWithALongPressAndPin() throws Exception {
         MainActivity main = openMenu();
-        tapCategory(main, "Starters");
+        JobSupport.tapCategory(main, "Starters");
 
         dishCell(main, "Spring Rolls").findViewById(R.id.iv_dish).performLongClick();
         JobSupport.idle(300);
@@ -353,7 +352,7 @@ public class MenuJobsTest {
         dishCell(main, "Spring Rolls").findViewById(R.id.iv_dish).performClick();
         JobSupport.idle(300);
         assertTrue(JobSupport.texts(dialogView(main, "fragment_emenu_message")).contains("This item is sold out and cannot be added."));
-        withText(dialogView(main, "fragment_emenu_message"), "OK").performClick();
+        JobSupport.withText(dialogView(main, "fragment_emenu_message"), "OK").performClick();
         assertEquals(0, OrderData.getInstance().sizeOfUnconfirmedOrders());
 
         dishCell(main, "Spring Rolls").findViewById(R.id.iv_dish).performLongClick();
@@ -367,24 +366,11 @@ public class MenuJobsTest {
 
     // ---------------------------------------------------------------- steps
 
-    /** Taps the left menu's row of that category, as a guest does. */
-    private static void tapCategory(MainActivity main, String name) throws Exception {
-        ListView menu = (ListView) main.findViewById(R.id.listView);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (name.equals(((Category) menu.getAdapter().getItem(i)).getCategory_name())) {
-                menu.performItemClick(menu.getChildAt(i - menu.getFirstVisiblePosition()), i, i);
-                JobSupport.idle(300);
-                return;
-            }
-        }
-        throw new AssertionError("No category " + name + " in " + JobSupport.texts(menu));
-    }
-
     private static void tapFavourites(MainActivity main) throws Exception {
         ListView menu = (ListView) main.findViewById(R.id.listView);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (Constants.FAVOURITE_CATEGORY_ID.equals(((Category) menu.getAdapter().getItem(i)).getCategory_id())) {
-                tapCategory(main, ((Category) menu.getAdapter().getItem(i)).getCategory_name());
+                JobSupport.tapCategory(main, ((Category) menu.getAdapter().getItem(i)).getCategory_name());
                 return;
             }
         }
@@ -406,11 +392,11 @@ public class MenuJobsTest {
     /** The cell of the shown dish list that shows that dish. */
     private static View dishCell(MainActivity main, String dish) {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rc_list_dish);
-        View name = withText(list, dish);
+        View name = JobSupport.withText(list, dish);
         if (name == null) {
             throw new AssertionError("No " + dish + " in " + JobSupport.texts(list));
         }
-        return cellOf(list, name);
+        return JobSupport.cellOf(list, name);
     }
 
     private static View openDetail(MainActivity main, String dish) throws Exception {
@@ -427,30 +413,6 @@ public class MenuJobsTest {
         }
         detail.findViewById(R.id.ln_btn_action).performClick();
         JobSupport.idle(300);
-    }
-
-    private static View cellOf(RecyclerView list, View inside) {
-        View cell = inside;
-        while (cell.getParent() != list) {
-            cell = (View) cell.getParent();
-        }
-        return cell;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The window of the dialog shown under that tag, also when a fragment inside shows it. */
