@@ -4,6 +4,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import com.cyvenia.mintegrate.chipandpin.driver.bluetooth.BluetoothHandler;
+import com.cyvenia.mintegrate.core.SessionRegistry;
+import com.cyvenia.mintegrate.core.utils.GlobalSettings;
+import org.robolectric.Robolectric;
+import java.util.Collections;
+import devices.ReaderStandIn;
 
 import com.cyvenia.mintegrate.android.printer.PrinterInfo;
 import com.cyvenia.mintegrate.core.Session;
@@ -30,6 +39,29 @@ import java.util.Map;
 class Caller implements SubmitRefundRequest.onRefundEventListenerWithMerchantSignature, SubmitPaymentRequest.onEventListenerChipnPin,
         RequestBase.LoginCallback,
         RequestBase.ReaderUpdateCallback, PrintReceiptRequest.PrintReceiptCallback {
+
+    /** An activity, Bluetooth on with the stand-in reader paired, and the SDK initialised as the app does. */
+    static Activity initialiseWithPairedReader() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        ReaderStandIn.reset();
+        shadowOf(adapter).setBondedDevices(Collections.singleton(ReaderStandIn.paired("00:11:22:33:44:10", "Miura 010")));
+        Mintegrate.initialise(activity);
+        Mintegrate.setApiKeyClientSecretKey("api-key", "client-secret");
+        return activity;
+    }
+
+    /** Ends the session, drops the reader link and leaves the SDK uninitialised for the next test. */
+    static void closeSdk() {
+        SessionRegistry.reset();
+        if (BluetoothHandler.getBluetoothHandler() != null) {
+            BluetoothHandler.getBluetoothHandler().closeBluetoothConnection();
+        }
+        GlobalSettings.setInitialised(false);
+    }
+
 
     private final List<String> calls = new ArrayList<>();
     private final Map<String, Object> handed = new LinkedHashMap<>();

@@ -2,32 +2,23 @@ package com.cyvenia.mintegrate.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 
-import com.cyvenia.mintegrate.chipandpin.driver.bluetooth.BluetoothHandler;
 import com.cyvenia.mintegrate.core.Session;
-import com.cyvenia.mintegrate.core.SessionRegistry;
 import com.cyvenia.mintegrate.core.exceptions.MintegrateError;
 import com.cyvenia.mintegrate.core.requests.ReaderDetailRequest;
 import com.cyvenia.mintegrate.core.requests.RequestBase;
 import com.cyvenia.mintegrate.core.responses.ReaderDetailsResponse;
-import com.cyvenia.mintegrate.core.utils.GlobalSettings;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Collections;
 
-import devices.ReaderStandIn;
 import devices.StandInBluetoothDevice;
 
 /**
@@ -43,23 +34,12 @@ public class MintegrateReaderJobsTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        ReaderStandIn.reset();
-        shadowOf(adapter).setBondedDevices(Collections.singleton(ReaderStandIn.paired("00:11:22:33:44:10", "Miura 010")));
-        Mintegrate.initialise(activity);
-        Mintegrate.setApiKeyClientSecretKey("api-key", "client-secret");
+        activity = Caller.initialiseWithPairedReader();
     }
 
     @After
     public void tearDown() {
-        SessionRegistry.reset();
-        if (BluetoothHandler.getBluetoothHandler() != null) {
-            BluetoothHandler.getBluetoothHandler().closeBluetoothConnection();
-        }
-        GlobalSettings.setInitialised(false);
+        Caller.closeSdk();
     }
 
     @Test
