@@ -259,6 +259,11 @@ final class MenuData {
         }
     }
 
+    /** The theme's style sheet was replaced: the theme moves to a new version. */
+    synchronized void themeChanged() {
+        data.getAsJsonArray("themes_for_ememu_android").get(0).getAsJsonObject().addProperty("last_update", ++version);
+    }
+
     /** The number of members holding the dish as a favourite; a change moves the dish to a new version. */
     synchronized void setFavouriteCount(int dishId, int count, boolean newVersion) {
         JsonObject dish = dish(dishId);

@@ -284,9 +284,10 @@ public class RestaurantBackend {
         this.clock = clock;
     }
 
-    /** The restaurant replaces its theme's style sheet; the app reads it at its next theme download. */
+    /** The restaurant replaces its theme's style sheet; the theme moves to a new version, so the next sync downloads it. */
     public synchronized void setThemeCss(String css) {
         this.themeCss = css;
+        menu.themeChanged();
     }
 
     /** The restaurant deletes its page images (help, information...) whose location starts with prefix. */
@@ -1304,7 +1305,7 @@ public class RestaurantBackend {
 
     /**
      * A kiosk order (tableNo, merchantKey, orderItems of dishId, skuId, quantity): it becomes the
-     * table's sale, and the reply's bill_info holds its bill as {"data":[{"requestBill","total"}]}.
+     * table's sale, and the reply's bill_info holds its bill as {"data":[{"requestBill","total","sale_no","order_id"}]}.
      */
     private Reply postBill(JsonObject json) {
         if (json == null || !merchantKey.equals(MenuData.str(json, "merchantKey"))) {
@@ -1331,6 +1332,7 @@ public class RestaurantBackend {
         entry.addProperty("requestBill", "<html><body><pre>" + html(bill.text) + "</pre></body></html>");
         entry.addProperty("total", bill.total);
         entry.addProperty("sale_no", sale.saleNo);
+        entry.addProperty("order_id", String.valueOf(nextOrderId++));
         JsonArray list = new JsonArray();
         list.add(entry);
         JsonObject billInfo = new JsonObject();

@@ -154,6 +154,7 @@ public class AppStart {
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next != null) {
                     activity = launch(next);
+                    unchangedSince = System.currentTimeMillis();
                     continue;
                 }
                 String screen = screen(activity);

@@ -51,7 +51,7 @@ public class Dish implements Serializable {
     private boolean is_active;
     private Integer open_item_type_id;
     private String tag_dish_list;
-    private boolean has_stock;
+    private boolean has_stock = true;
     private String link_menu_id;
     private String number_link_menu_option;
     private Integer fav_count;

@@ -2,6 +2,8 @@ package com.zenmetec.eMenu.jobs;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -16,6 +18,12 @@ import android.widget.TextView;
 import backend.RestaurantBackend;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zenmetec.eMenu.EmenuApp;
 import com.zenmetec.eMenu.R;
 import com.zenmetec.eMenu.common.Constants;
@@ -38,7 +46,6 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,8 +173,15 @@ public class BillJobsTest {
         shown("OrderCart_Fragment");
         main.findViewById(R.id.btnSendOrder).performClick();
         View qr = shown("fragmentMintPayment").getView();
-        assertNotNull(((ImageView) qr.findViewById(R.id.imageView)).getDrawable());
         assertEquals("6.5", text(qr, R.id.tv_total_bill));
+        // The code a guest scans names the sale and order of the backend's bill reply.
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.imageView)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        JsonObject payload = JsonParser.parseString(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText()).getAsJsonObject();
+        assertEquals(backend.sales().get(0).saleNo, payload.get("SalesNo").getAsString());
+        assertEquals("5001", payload.get("OrderId").getAsString());
         assertTrue(text(qr, R.id.timer), text(qr, R.id.timer).matches("TIME : 00:0[45]:[0-5][0-9]"));
 
         qr.findViewById(R.id.btn_cancel).performClick();

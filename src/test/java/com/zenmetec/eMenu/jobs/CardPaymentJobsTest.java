@@ -155,17 +155,20 @@ public class CardPaymentJobsTest {
      */
     private PaymentActivity cardPaymentOfTheBill() throws Exception {
         main = JobSupport.openTable(JobSupport.firstSync(backend), "A1", "5678", "2");
-        JobSupport.addToCart(main, "Spring Rolls", "Starters");
+        // Each line goes to the backend with its own dish's SKU.
+        JobSupport.customiseIntoCart(main, "Grilled Chicken", "Whole - $16.00", "Mains");
+        JobSupport.addToCart(main, "Tomato Soup", "Starters", "Soups");
         main.findViewById(R.id.img_cart).performClick();
         shown("OrderCart_Fragment");
         main.findViewById(R.id.btnSendOrder).performClick();
         JobSupport.waitUntil("the order", () -> !backend.sales().isEmpty());
+        assertEquals(Arrays.asList(204, 202), Arrays.asList(backend.ordersOf("A1").get(0).skuId, backend.ordersOf("A1").get(1).skuId));
         JobSupport.idle(300);
         main.findViewById(R.id.btnViewBill).performClick();
         shown("ViewBill_Fragment");
         main.findViewById(R.id.btnPayBill).performClick();
         View card = shown("fragmentMintPayment").getView();
-        assertEquals("$ 6.50", text(card.findViewById(R.id.tv_total_bill)));
+        assertEquals("$ 21.00", text(card.findViewById(R.id.tv_total_bill)));
         JobSupport.waitUntil("the login to the card SDK", () -> !SessionRegistry.isActive());
         card.findViewById(R.id.mintPayment_card).performClick();
         assertTrue(main.isFinishing());
@@ -173,6 +176,7 @@ public class CardPaymentJobsTest {
         PaymentActivity payment = JobSupport.follow(PaymentActivity.class);
         Intent started = payment.getIntent();
         assertNotNull(started.getStringExtra("authtoken"));
+        assertEquals("$ 21.00", started.getStringExtra("amount"));
         assertEquals(backend.sales().get(0).saleNo, started.getStringExtra("salesRefNo"));
         return payment;
     }

@@ -93,24 +93,35 @@ public class CartJobsTest {
     }
 
     @Test
-    public void sendingPutsTheNewLinesOnTheTableThanksAndShowsThemConfirmed() throws Exception {
+    public void sendingPutsTheNewLinesWithTheirOptionsOnTheTableThanksAndShowsThemConfirmed() throws Exception {
         addToCart("Spring Rolls", "Starters");
+        JobSupport.customiseIntoCart(main, "Tomato Soup", "Garlic bread ($1.00)", "Starters", "Soups");
         openCart();
         click(main.findViewById(R.id.btnSendOrder));
         JobSupport.waitUntil("the thank-you message", () -> dialogTexts().contains("Thank you"));
 
-        assertEquals(1, backend.ordersOf("A1").size());
-        assertEquals("Spring Rolls", backend.ordersOf("A1").get(0).dishName);
-        assertEquals(1, backend.ordersOf("A1").get(0).quantity);
+        List<RestaurantBackend.OrderLine> lines = backend.ordersOf("A1");
+        assertEquals(2, lines.size());
+        assertEquals("Spring Rolls", lines.get(0).dishName);
+        assertEquals(1, lines.get(0).quantity);
+        assertTrue(lines.get(0).options.isEmpty());
+        RestaurantBackend.OrderOption bread = lines.get(1).options.get(0);
+        assertEquals(Arrays.asList(402, "Garlic bread", 301, "Bread", 1, 1.0),
+                Arrays.asList(bread.optionId, bread.name, bread.customisationId, bread.customisationName, bread.quantity, bread.price));
         assertEquals(Arrays.asList("Thank you", "Your order is being processed.", "CONTINUE BROWSING", "VIEW BILL"), dialogTexts());
-        assertEquals(Arrays.asList("Confirmed", "Spring Rolls (Regular)", "1", "$6.50", "REORDER"), cartLines());
+        assertEquals(Arrays.asList("Confirmed", "Spring Rolls (Regular)", "1", "$6.50", "REORDER",
+                "Tomato Soup (Regular)", "Garlic bread ($1.00)", "1", "$6.00", "REORDER"), cartLines());
+
+        click(dialogButton("VIEW BILL"));
+        android.webkit.WebView bill = (android.webkit.WebView) main.getSupportFragmentManager()
+                .findFragmentByTag("ViewBill_Fragment").getView().findViewById(R.id.tv_bill_info);
+        JobSupport.waitUntil("the bill", () -> shadowOf(bill).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(bill).getLastLoadDataWithBaseURL().data.contains("Total   12.50"));
 
         // A new line shows above the table's confirmed ones.
-        click(dialogButton("CONTINUE BROWSING"));
         addToCart("Tomato Soup", "Starters", "Soups");
         openCart();
-        assertEquals(Arrays.asList("Tomato Soup (Regular)", "Sourdough", "1", "$5.00", "EDIT",
-                "Confirmed", "Spring Rolls (Regular)", "1", "$6.50", "REORDER"), cartLines());
+        assertEquals(Arrays.asList("Tomato Soup (Regular)", "Sourdough", "1", "$5.00", "EDIT", "Confirmed"), cartLines().subList(0, 6));
     }
 
     @Test

@@ -192,6 +192,12 @@ public class DisplayJobsTest {
         View menu = main.findViewById(R.id.listView);
         assertEquals(Color.WHITE, ((TextView) withText(menu, "Mains")).getCurrentTextColor());
         assertEquals(Color.parseColor("#1F3A5F"), ((TextView) withText(menu, "Starters")).getCurrentTextColor());
+
+        // The restaurant changes its theme: the next start's sync of the changes brings it, no reset needed.
+        backend.setThemeCss("HomeHelpTitle { text-color: #8B1E3F; text-size: 14; }");
+        JobSupport.firstSync(backend).findViewById(R.id.btnViewOnly).performClick();
+        main = JobSupport.menuScreen();
+        assertEquals(Color.parseColor("#8B1E3F"), ((TextView) main.findViewById(R.id.txvHelpTitle)).getCurrentTextColor());
     }
 
     @Test

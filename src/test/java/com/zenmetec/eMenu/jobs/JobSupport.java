@@ -197,6 +197,14 @@ public final class JobSupport {
      * options.
      */
     public static void addToCart(MainActivity main, String dish, String... categories) throws Exception {
+        customiseIntoCart(main, dish, null, categories);
+    }
+
+    /**
+     * As addToCart, choosing the SKU of that label on the detail page ("Whole - $16.00") or the
+     * option of that label in the first customisation step (a paid one reads "Garlic bread ($1.00)").
+     */
+    public static void customiseIntoCart(MainActivity main, String dish, String choice, String... categories) throws Exception {
         ListView menu = (ListView) main.findViewById(R.id.listView);
         for (String category : categories) {
             for (int i = 0; i < menu.getChildCount(); i++) {
@@ -221,8 +229,13 @@ public final class JobSupport {
         row.findViewById(R.id.tv_dish_name).performClick();
         idle(300);
         FragmentManager fragments = main.getSupportFragmentManager();
-        fragments.findFragmentByTag("fragment_item_detail").getView().findViewById(R.id.ln_btn_action).performClick();
+        View detail = fragments.findFragmentByTag("fragment_item_detail").getView();
+        tapIfShown(detail, choice);
+        detail.findViewById(R.id.ln_btn_action).performClick();
         idle(300);
+        if (fragments.findFragmentByTag(Constants.TAG_FRAGMENT_CUSTOMISATION) != null) {
+            tapIfShown(fragments.findFragmentByTag(Constants.TAG_FRAGMENT_CUSTOMISATION).getView(), choice);
+        }
         for (int step = 0; step < 5 && fragments.findFragmentByTag(Constants.TAG_FRAGMENT_CUSTOMISATION) != null; step++) {
             fragments.findFragmentByTag(Constants.TAG_FRAGMENT_CUSTOMISATION).getView().findViewById(R.id.ln_next).performClick();
             idle(300);
@@ -265,6 +278,18 @@ public final class JobSupport {
             }
         }
         throw new AssertionError("No category " + name + " in " + JobSupport.texts(menu));
+    }
+
+    /** Taps the view that shows the text under root, or the row around it that takes the tap; nothing if none shows it. */
+    private static void tapIfShown(View root, String text) throws InterruptedException {
+        View view = text == null ? null : withText(root, text);
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view != null) {
+            view.performClick();
+            idle(100);
+        }
     }
 
     public static View cellOf(RecyclerView list, View inside) {

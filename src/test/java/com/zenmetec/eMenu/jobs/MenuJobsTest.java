@@ -90,6 +90,13 @@ public class MenuJobsTest {
         assertEquals(Arrays.asList("Top", "Starters", "Mains", "Grill", "Burgers", "Drinks"), menuCategories(menu));
         assertTrue(JobSupport.texts(dishCell(main, "Grilled Chicken")).contains("$9.00"));
 
+        // A top category without sub-categories lists its own dishes.
+        JobSupport.tapCategory(main, "Drinks");
+        assertTrue(JobSupport.texts(dishCell(main, "Lemonade")).contains("$4.00"));
+        assertTrue(JobSupport.texts(dishCell(main, "Iced Coffee")).contains("$4.50"));
+        addFromDetail(main, "Iced Coffee", null);
+        assertEquals("Iced Coffee", OrderData.getInstance().getUnconfirmedItem().get(0).getDish_name());
+
         JobSupport.tapCategory(main, "Top");
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.rightFragment) instanceof FragmentRightContent);
         assertTrue(JobSupport.texts(main).contains("Help"));

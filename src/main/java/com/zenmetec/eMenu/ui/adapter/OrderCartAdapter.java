@@ -221,6 +221,10 @@ public class OrderCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
 
+            // A confirmed line has no order data rows: its options came with it from the backend.
+            if (dish.isConfirmed() && dish.getSelectedCustomisationOption() != null) {
+                customisationOptionsList = dish.getSelectedCustomisationOption();
+            }
             orderCartViewHolder.loadData(dish,mContext,mTranslationPresenter,customisationOptionsList);
 
             // A failed time window hides the row before stock is checked. Otherwise, a dish marked

@@ -451,9 +451,10 @@ public class FragmentLeftMenu extends FragmentLeftSideBase implements ILeftMenuV
                                         // 4 has its first subcategory at row 5.
                                         mListView.autoClickAtPosition(pos + 1);
                                     } else {
-                                        // A parent with no children shows its own dishes. Level 1
-                                        // in loadDishFragment means "look up by posCategory's
-                                        // category id".
+                                        // A parent with no children shows its own dishes, as the
+                                        // current category. Level 1 in loadDishFragment means
+                                        // "look up by posCategory's category id".
+                                        ((MainActivity) getActivity()).setCurrentCategory(cat2);
                                         loadDishFragment(1);
 
                                     }
@@ -476,6 +477,7 @@ public class FragmentLeftMenu extends FragmentLeftSideBase implements ILeftMenuV
                                 if (subCats != null && subCats.size() > 0) {
                                     mListView.autoClickAtPosition(pos + 1);
                                 } else {
+                                    ((MainActivity) getActivity()).setCurrentCategory(cat2);
                                     loadDishFragment(1);
 
                                 }

@@ -529,8 +529,6 @@ public class FragmentOrderCart extends FragmentRightSideBase implements View.OnC
                                 }
 
                                 JSONArray orderItems = new JSONArray();
-                                // Every order item uses the last SKU id found for dataDish, not
-                                // one per dish.
                                 for (int i = 0; i < dishes.size(); i++) {
                                     Dish bodyDish = dishes.get(i);
 
@@ -538,7 +536,7 @@ public class FragmentOrderCart extends FragmentRightSideBase implements View.OnC
                                     Log.d(TAG, "DishData " + bodyDish.getDish_name());
 
                                     items.put("dishId", bodyDish.getDish_id());
-                                    items.put("skuId", sku);
+                                    items.put("skuId", String.valueOf(bodyDish.getSelectedSku().getId()));
                                     items.put("quantity", bodyDish.getQuantity());
                                     items.put("remarks", "");
 
@@ -1398,10 +1396,11 @@ public class FragmentOrderCart extends FragmentRightSideBase implements View.OnC
             Log.e("DISHORDER_CART", orderJson);
             Log.e("DISHORDER_CART", dishList.size() + " ---");
 
-            // Customisation options whose dish is out of stock are dropped from the cart. The j--
-            // keeps the index on the element that shifted into the removed slot.
+            // Customisation options of unconfirmed lines whose dish is out of stock are dropped
+            // from the cart (confirmed options carry no dish id). The j-- keeps the index on the
+            // element that shifted into the removed slot.
             for (int i = 0; i < dishList.size(); i++) {
-                if (dishList.get(i).getSelectedCustomisationOption() != null && dishList.get(i).getSelectedCustomisationOption().size() > 0) {
+                if (!dishList.get(i).isConfirmed() && dishList.get(i).getSelectedCustomisationOption() != null && dishList.get(i).getSelectedCustomisationOption().size() > 0) {
                     for (int j = 0; j < dishList.get(i).getSelectedCustomisationOption().size(); j++) {
                         Dish dish = tableDish.getDishesByDishId(dishList.get(i).getSelectedCustomisationOption().get(j).getDish_id());
 

@@ -148,8 +148,8 @@ public class FragmentPaymentQRCode extends DialogFragment implements View.OnClic
                 JSONObject singleBillInfo = new JSONObject(branchMainArray);
                 data = singleBillInfo.getString("requestBill");
                 amount = String.valueOf(singleBillInfo.getDouble("total"));
-                salesRefNo = "10878";
-                orderId = "1032";
+                salesRefNo = singleBillInfo.getString("sale_no");
+                orderId = singleBillInfo.getString("order_id");
             }
         } catch (Exception e) {
             amount = "0";
