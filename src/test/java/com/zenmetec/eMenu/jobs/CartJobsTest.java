@@ -277,11 +277,8 @@ public class CartJobsTest {
     private static View dialogButton(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
-                View button = find(dialog.getWindow().getDecorView(), text);
                 // The tap goes to the button around the label where the label takes none.
-                while (button != null && !button.hasOnClickListeners() && button.getParent() instanceof View) {
-                    button = (View) button.getParent();
-                }
+                View button = JobSupport.tappable(find(dialog.getWindow().getDecorView(), text));
                 if (button != null) {
                     return button;
                 }

@@ -280,12 +280,17 @@ public final class JobSupport {
         throw new AssertionError("No category " + name + " in " + JobSupport.texts(menu));
     }
 
-    /** Taps the view that shows the text under root, or the row around it that takes the tap; nothing if none shows it. */
-    private static void tapIfShown(View root, String text) throws InterruptedException {
-        View view = text == null ? null : withText(root, text);
+    /** The view, or where it takes no tap the nearest view around it that does (null stays null). */
+    public static View tappable(View view) {
         while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        return view;
+    }
+
+    /** Taps the view that shows the text under root, or the row around it that takes the tap; nothing if none shows it. */
+    private static void tapIfShown(View root, String text) throws InterruptedException {
+        View view = text == null ? null : tappable(withText(root, text));
         if (view != null) {
             view.performClick();
             idle(100);

@@ -80,7 +80,6 @@ import com.zenmetec.eMenu.presenter.impl.TranslationPresenter;
 import com.zenmetec.eMenu.presenter.impl.ViewBillDataServicePresenter;
 import com.zenmetec.eMenu.repository.impl.DishCustomisationRepository;
 import com.zenmetec.eMenu.repository.impl.DishRepository;
-import com.zenmetec.eMenu.repository.impl.SkuRepository;
 import com.zenmetec.eMenu.scheduler.ApiClient;
 import com.zenmetec.eMenu.scheduler.MasterDataServices;
 import com.zenmetec.eMenu.singleton.BizRecommendationSet;
@@ -517,17 +516,6 @@ public class FragmentOrderCart extends FragmentRightSideBase implements View.OnC
                                 bodyRequest.put("appType", 1);
                                 bodyRequest.put("customerId", "54809");
                                 bodyRequest.put("orderType", 1);
-                                String sku = "";
-                                SkuRepository skuRepository = new SkuRepository();
-                                List<Sku> getSKuList = skuRepository.getSkus(dataDish);
-                                if (getSKuList != null) {
-                                    for (int j = 0; j < getSKuList.size(); j++) {
-                                        Sku data = getSKuList.get(j);
-                                        sku = String.valueOf(data.getId());
-                                        Log.d(TAG, "robin sku id " + sku + " sku_name " + data.getSku_name());
-                                    }
-                                }
-
                                 JSONArray orderItems = new JSONArray();
                                 for (int i = 0; i < dishes.size(); i++) {
                                     Dish bodyDish = dishes.get(i);
