@@ -104,6 +104,12 @@ public class BluetoothConnection2 {
                 } catch (IOException e) {
                     Log.d(TAG, "disconnected: " + e.getMessage());
                 }
+                boolean lost;
+                synchronized (BluetoothConnection2.this) {
+                    lost = socket == connected;
+                    if (lost) stop();
+                }
+                if (lost) sendMessage(11, "Printer connection lost");
             }
         }).start();
     }
