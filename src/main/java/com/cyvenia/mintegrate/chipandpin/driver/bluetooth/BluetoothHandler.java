@@ -119,9 +119,8 @@ public class BluetoothHandler extends BaseDriver {
 		int mclass = dev.getBluetoothClass().getMajorDeviceClass();
 		int dclass = dev.getBluetoothClass().getDeviceClass();
 		
-		// getName() can return null for a bonded device, which would throw here before the match
-		// is made.
-		String name = dev.getName().toLowerCase(Locale.getDefault());
+		// getName() can return null for a bonded device; such a device is treated as not matching.
+		String name = dev.getName() == null ? "" : dev.getName().toLowerCase(Locale.getDefault());
 		
 		// Both class checks and a name fragment must all match. The first bonded device that
 		// passes is the one used.
