@@ -158,6 +158,8 @@ public class ConnectionManager extends BaseDriver {
             	 if(socket != null) {
             		 DriverLogger.log(tag, "Socket normal: " + socket);
             		 socket.connect();
+            	 } else {
+            		 throw new IOException("socket create failed");
             	 }
                
             } catch (Exception e1) {
@@ -198,8 +200,8 @@ public class ConnectionManager extends BaseDriver {
                 	connectThread = null;
                 }
                 
-                // socket is null here when createRfcommSocketToServiceRecord failed and no
-                // exception was thrown, so no connection is reported.
+                // socket is null here when the attempt was stopped before connecting, so no
+                // connection is reported.
                 if(socket != null) {
                 	DriverLogger.log(tag, "Connected");
                 	onConnected(socket, device);
