@@ -100,8 +100,11 @@ public class PacketAssembler {
 			// gives a packet of 6+6=12 characters.
 			String lengthStr = buffer.substring(4, 6);
 			int len = HexUtils.hexToInt(lengthStr);
-			// Throws StringIndexOutOfBoundsException while the packet is incomplete. The catch
-			// then leaves the partial data buffered for the next append.
+			// Returns, or throws StringIndexOutOfBoundsException, while the packet or its two trailing
+			// characters are incomplete, leaving the partial data buffered for the next append.
+			if(buffer.length() < 8+(len*2)) {
+				return;
+			}
 			String exactMessage = buffer.substring(0, 6+(len*2)); 
 			//adding exact response to the queue
 			queue.add(exactMessage);
@@ -134,11 +137,14 @@ public class PacketAssembler {
 			
 		}
 		
-		synchronized (worker) {
-			
-			if(worker != null && worker.getState() == Thread.State.WAITING)
-				worker.notify();
-			
+		ResponseWorker current = worker;
+		if(current != null) {
+			synchronized (current) {
+				
+				if(current.getState() == Thread.State.WAITING)
+					current.notify();
+				
+			}
 		}
 		
 		
@@ -169,7 +175,7 @@ public class PacketAssembler {
 			
 			synchronized (worker) {
 			
-				while(running) {
+				while(running || !queue.isEmpty()) {
 					
 					String msg = takeNext();
 				
