@@ -132,17 +132,18 @@ public class DeviceInfoParser {
                      configFile.setValue(HexUtils.hexToAscii(nextTag));
 
                      //find next config file version if it exists
-                     if(tags.get(++index).compareToIgnoreCase(configVersionTag) == 0) {
+                     if(++index < tags.size() && tags.get(index).compareToIgnoreCase(configVersionTag) == 0) {
                         nextTag = tags.get(index + 1);
                         configEntry.setVersion(HexUtils.hexToAscii(nextTag));
                         configFile.setKey(HexUtils.hexToAscii(nextTag));
+                        index += 2;
                      }
 
                      response.getConfigFileArray().add(configFile);
                      this.entries.add(configEntry);
-                     // Skips past the version value, or past whatever followed the name, to avoid
-                     // rescanning it. The loop's ++i then moves on one more entry.
-                     i = index + 1;
+                     // Moves to the last entry read, the version value or else the name, to avoid
+                     // rescanning it. The loop's ++i then moves on to the next entry.
+                     i = index - 1;
                      parserFailed = false;
                   }
                }
@@ -191,13 +192,14 @@ public class DeviceInfoParser {
                      configFile.setValue(HexUtils.hexToAscii(nextTag));
                      index = i + 2; //find next config file version if it exists
 
-                     if((tags.get(index).compareToIgnoreCase(configVersionTag) == 0)) {
+                     if((index < tags.size() && tags.get(index).compareToIgnoreCase(configVersionTag) == 0)) {
                         nextTag = tags.get(index + 1);
                         configFile.setKey(HexUtils.hexToAscii(nextTag));
+                        index += 2;
                      }
 
                      response.getConfigFileArray().add(configFile);
-                     i = index + 1;
+                     i = index - 1;
                      parserFailed = false;
                   }
                }
