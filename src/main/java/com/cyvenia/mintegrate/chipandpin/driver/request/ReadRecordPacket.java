@@ -47,8 +47,8 @@ public class ReadRecordPacket extends BasePacket {
 			apdu.setData(offsetHex);
 			apdu.setDataLength(HexUtils.intToHex(apdu.getData().length()/2));
 		} else if (offsetArray.length == 2) {
-			// A Java byte always lies in -128..127, so this test is false only for -128.
-			if (offsetArray[0] < 128 && offsetArray[0] > -128) {
+			// A Java byte is signed, so a high byte of 0x80 or more is negative here.
+			if (offsetArray[0] >= 0) {
 				String recordHex = HexUtils.byteToHex(offsetArray[0]);
 				String offsetHex = HexUtils.byteToHex(offsetArray[1]);
 				
@@ -56,8 +56,8 @@ public class ReadRecordPacket extends BasePacket {
 				header.setP2(offsetHex);
 			} else {
 				String offsetHex = HexUtils.byteToHex(offsetArray[0]);
-				// This reads index 2 of a two-element array.
-				String offsetHigh = HexUtils.byteToHex(offsetArray[2]);
+				// The low byte goes in the body.
+				String offsetHigh = HexUtils.byteToHex(offsetArray[1]);
 				
 				header.setP1("80");
 				header.setP2(offsetHex);
