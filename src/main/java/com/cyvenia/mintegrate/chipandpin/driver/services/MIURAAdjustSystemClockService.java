@@ -228,8 +228,10 @@ public class MIURAAdjustSystemClockService extends BaseDriver implements Timeout
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    failInvalidResponse();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    failInvalidResponse();
                 }
 
             }
