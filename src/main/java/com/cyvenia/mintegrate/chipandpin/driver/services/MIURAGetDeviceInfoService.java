@@ -213,15 +213,20 @@ public class MIURAGetDeviceInfoService extends BaseDriver implements
 				dataArray = packetData.getEntries();
 				try {
 					Iterator<String> iterator = dataArray.iterator();
-					while(iterator.hasNext()) {
-						if(iterator.next().equalsIgnoreCase("DF0D")) {
+					String entry = iterator.hasNext() ? iterator.next() : null;
+					while(entry != null) {
+						if(entry.equalsIgnoreCase("DF0D")) {
 							String key = HexUtils.hexToAscii(iterator.next()).toLowerCase();
-							if(iterator.next().equalsIgnoreCase("DF7F")){
+							entry = iterator.hasNext() ? iterator.next() : null;
+							if(entry != null && entry.equalsIgnoreCase("DF7F")){
 								String value = HexUtils.hexToAscii(iterator.next()).toLowerCase();
 								deviceInfo.addDeviceInfo(key, value);
+								entry = iterator.hasNext() ? iterator.next() : null;
 							}else{
 								deviceInfo.addDeviceInfo(key, "true");
 							}
+						} else {
+							entry = iterator.hasNext() ? iterator.next() : null;
 						}
 					}
 				} catch (final RuntimeException e) {
@@ -239,7 +244,7 @@ public class MIURAGetDeviceInfoService extends BaseDriver implements
 
 	/**
 	 * The KSN is the entry right after the DFAE03 tag. If the tag is missing, or nothing follows
-	 * it, no request is sent and the run waits until the timeout fires.
+	 * it, the run goes on to the key-status step without a KSN.
 	 */
 	private void parseKsnResponse(ParsedResponse packet) {
 
@@ -255,8 +260,11 @@ public class MIURAGetDeviceInfoService extends BaseDriver implements
 						String ksn = dataArray.get(dataArray.indexOf("DFAE03") + 1);
 						deviceInfo.setDeviceKSN(ksn);
 						requestDeviceInfo();
+					} else {
+						requestDeviceInfo();
 					}
 				} catch (final RuntimeException e) {
+					requestDeviceInfo();
 				}
 				break;
 			default:
