@@ -167,13 +167,23 @@ public class MIURAInstallMACService extends BaseDriver implements TimeoutManager
     }
 
     /**
-     * Error-status responses are dropped silently, so a failed step does not advance event and
-     * does not notify the listener.
+     * Error-status responses end the install and are reported to the listener.
      */
     public void onEvent(ParsedResponse response){
         DriverLogger.log(logTag, "onEvent: ");
         EventBus.getDefault().cancelEventDelivery(response);
         if(response.isErrorStatus() == true){
+            if(event != MacEvent.MAC_EVENT_NONE && event != MacEvent.MAC_EVENT_COMPLETE){
+                event = MacEvent.MAC_EVENT_COMPLETE;
+                TimeoutManager.cancelAllTimers();
+                unregisterFromEvents();
+                if(listener != null){
+                    MIURAError error = new MIURAError();
+                    error.setErrorCode(1006);
+                    error.setErrorMessage("Card reader returned an error status.");
+                    listener.onError(error);
+                }
+            }
             return;
         }
         switch (event){
@@ -208,6 +218,11 @@ public class MIURAInstallMACService extends BaseDriver implements TimeoutManager
                         if (entries != null && entries.contains("DFAE03")) {
                             String ksn = entries.get(entries.indexOf("DFAE03") + 1);
                             listener.onGetKSN(ksn);
+                        } else {
+                            MIURAError error = new MIURAError();
+                            error.setErrorCode(1006);
+                            error.setErrorMessage("The terminal status holds no KSN.");
+                            onErrorWriteFile(error);
                         }
                     } catch (RuntimeException e) {
                         // malformed entries are ignored
@@ -267,6 +282,12 @@ public class MIURAInstallMACService extends BaseDriver implements TimeoutManager
                     fileWriter.streamFile(fileName, files.get(fileName));
                 }else{
                     String data = readFile(files.get(fileName));
+                    if(data == null){
+                        event = MacEvent.MAC_EVENT_COMPLETE;
+                        TimeoutManager.cancelAllTimers();
+                        unregisterFromEvents();
+                        return;
+                    }
                     fileWriter.writeString(fileName, data);
                 }
             }
@@ -293,8 +314,7 @@ public class MIURAInstallMACService extends BaseDriver implements TimeoutManager
             MIURAError error = new MIURAError();
             error.setErrorCode(10002);
             error.setErrorMessage("File not found to read");
-            // After reporting the error, null is returned and still passed to writeFile by the
-            // caller.
+            // After reporting the error, null is returned and the caller stops the install.
             listener.onError(error);
         }
         return null;
@@ -362,7 +382,12 @@ public class MIURAInstallMACService extends BaseDriver implements TimeoutManager
 
     @Override
     public void onErrorWriteFile(MIURAError error) {
-
+        event = MacEvent.MAC_EVENT_COMPLETE;
+        TimeoutManager.cancelAllTimers();
+        unregisterFromEvents();
+        if(listener != null){
+            listener.onError(error);
+        }
     }
 
     @Override
