@@ -185,10 +185,10 @@ public class MIURARemoteKeyInjectionService extends BaseDriver implements Timeou
                     // Only an E1 result carries the P2PE status. Other tags, or a parse failure,
                     // leave the state unchanged and the timeout still running.
                     if (tag == TlvResult.TagNumber.E1) {
-                        TimeoutManager.cancelLastTimer();
                         CertificateErrorParser parser = new CertificateErrorParser();
                         boolean success = parser.parse(entries);
                         if (success == true) {
+                            TimeoutManager.cancelLastTimer();
                             if (parser.isErrorMode() == false) {
                                 // Both bits set means keys are already in place, so the whole
                                 // injection is skipped and completion is reported.
@@ -317,6 +317,8 @@ public class MIURARemoteKeyInjectionService extends BaseDriver implements Timeou
         this.listener = listener;
         DriverLogger.log(logTag, "------ Starting RKI ------");
 
+        fileNames.clear();
+        readBuffers.clear();
         queueFileNames();
         boolean isDeviceFound = false;
 
