@@ -324,6 +324,7 @@ public class MIURATransactionService extends BaseDriver implements TimeoutManage
 		// extraData is cleared so that text appended for a previous contactless read is not
 		// appended to this transaction's authorisation data.
 		extraData.delete(0, extraData.length());
+		tagValues.clear();
 		transactionState.setPaymentMode(paymentRequest.getPaymentMode());
 
 		transactionResponse.isChipnPin(true);
@@ -1722,6 +1723,7 @@ public class MIURATransactionService extends BaseDriver implements TimeoutManage
 		fallbackCount = 0;
 		this.amount = transactionAmount;
 		approved = false;
+		transactionState = null;
 
 		setState(TransactionState.TransactionServiceState_Initial);
 		// If the device is not yet connected, preparation waits for onEvent(ResultStatus).
@@ -2292,6 +2294,16 @@ public class MIURATransactionService extends BaseDriver implements TimeoutManage
 	
 	@Override
 	public void onErrorWriteFile(MIURAError error) {
+		// A failed MAC write ends the transaction, which then needs to be reversed.
+		if(getState() == TransactionState.TransactionServiceState_Verify_Response)
+		{
+			abortAndUnregisterEvents("Transaction-Error");
+			MIURAError reversalError = new MIURAError();
+			reversalError.setErrorCode(1009);
+			reversalError.setErrorMessage("Continue Transaction Error, Transaction needs to be reversed");
+			reversalError.setReversalReasonCode(ReversalReason.TERMINAL_ERROR);
+			notifyError(reversalError, true);
+		}
 
 	}
 
