@@ -76,9 +76,9 @@ public class MIURAWriteFileService extends BaseDriver {
 		fileMode = true;
 		data = new StringBuffer();
 		this.fileName = zipFileName;
-		// If reading fails, the select command is still sent afterwards with the buffer left
-		// unset.
-		readFile( filePath );
+		// If reading fails, the error has already been reported and no select command is sent.
+		if ( readFile( filePath ) == null )
+			return;
 		// The select-file command must go out only after registering, so its response reaches
 		// onEvent.
 		super.register( 101 );
