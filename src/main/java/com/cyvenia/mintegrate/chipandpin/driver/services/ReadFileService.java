@@ -97,7 +97,7 @@ public class ReadFileService extends BaseDriver {
                     // raw data is hex text, two characters per byte
                     this.offset += parsedResponse.getRawData().length() / 2;
                     // a short chunk marks the end of the file
-                    if (parsedResponse.getRawData().length() < 128) {
+                    if (parsedResponse.getRawData().length() / 2 < 128) {
                         // Completion resets state and unregisters before the callback, so the
                         // listener may start another read.
                         state = ReadFileState.MIURAReadFileServiceStateInitial;
