@@ -39,9 +39,11 @@ public class TlvParser {
     private int nextLength;
 
     public void setHexData(String hexData) {
-        // Resets buffer and entries, but result and nextLength stay from any earlier parse.
+        // Resets buffer, entries, result and nextLength from any earlier parse.
         this.hexData.delete(0, this.hexData.length());
         this.clear();
+        this.result = new TlvResult();
+        this.nextLength = 0;
         this.hexData.append(hexData);
     }
 
