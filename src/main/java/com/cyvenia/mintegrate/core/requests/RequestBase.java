@@ -62,7 +62,8 @@ public class RequestBase implements Parcelable {
         setExternalData((HashMap<String, String>) parcel.readSerializable());
         // Mode is stored as its ordinal, so reordering enum constants changes meaning; an ordinal
         // out of range throws ArrayIndexOutOfBoundsException.
-        setCardDetectionMode(CARD_DETECTION_MODE.values()[parcel.readInt()]);
+        int cardDetectionModeOrdinal = parcel.readInt();
+        setCardDetectionMode(cardDetectionModeOrdinal < 0 ? null : CARD_DETECTION_MODE.values()[cardDetectionModeOrdinal]);
         // Ordinal lookup as above; the copy returned by copyValues leaves the shared values array
         // untouched.
         setPaymentType(PaymentType.copyValues()[parcel.readInt()]);
@@ -246,9 +247,8 @@ public class RequestBase implements Parcelable {
         out.writeString(getUserPin());
         out.writeString(getRefundableAmount());
         out.writeSerializable(getExternalData());
-        // Throws NullPointerException when no card detection mode was set, since the field has no
-        // default.
-        out.writeInt(getCardDetectionMode().ordinal());
+        // Writes -1 when no card detection mode was set, since the field has no default.
+        out.writeInt(getCardDetectionMode() == null ? -1 : getCardDetectionMode().ordinal());
         // Ordinal of PaymentType; CARD is 0, CASH 1, NONE 2, so inserting a constant shifts later
         // values.
         out.writeInt(getPaymentType().ordinal());
