@@ -65,8 +65,8 @@ public class GetTransactionDetailsResponse extends BaseResponse implements
 
     public GetTransactionDetailsResponse(Parcel in) {
 
-        setAmount(in.readString());
-        setRefundedAmount(in.readString());
+        this.amount = in.readString();
+        this.refundedAmount = in.readString();
         setTransactionDate(in.readString());
         setInvoiceNumber(in.readString());
         setCardType(in.readString());
@@ -77,14 +77,18 @@ public class GetTransactionDetailsResponse extends BaseResponse implements
         setCardHolderName(in.readString());
         setNotes(in.readString());
         setTransactionStatus(in.readInt());
-        // Only 100 and 103 map to their own constants; any other code, including 0 from
-        // PAYMENT_UNKNOWN and 101 from PAYMENT_CANCELLED, comes back as PAYMENT_DECLINED.
+        // Each known code maps back to its own constant; any other code comes back as
+        // PAYMENT_DECLINED.
         int status = in.readInt();
         // The parcel carries the raw status code, which is mapped back to the enum here
         if ( status == 100) {
             setPaymentStatus(PAYMENT_STATUS.PAYMENT_APPROVED);
         } else if ( status == 103 ) {
             setPaymentStatus(PAYMENT_STATUS.PAYMENT_PENDING_SIGNATURE);
+        } else if ( status == 101 ) {
+            setPaymentStatus(PAYMENT_STATUS.PAYMENT_CANCELLED);
+        } else if ( status == 0 ) {
+            setPaymentStatus(PAYMENT_STATUS.PAYMENT_UNKNOWN);
         } else {
             setPaymentStatus(PAYMENT_STATUS.PAYMENT_DECLINED);
         }
@@ -130,7 +134,7 @@ public class GetTransactionDetailsResponse extends BaseResponse implements
 
     public void setAmount(String amount) {
         // Commas are stripped, so "1,234.50" is stored as "1234.50"; a null argument throws
-        // NullPointerException, which includes a null read back from a parcel.
+        // NullPointerException.
         this.amount = amount.replaceAll(",", "");
     }
 
