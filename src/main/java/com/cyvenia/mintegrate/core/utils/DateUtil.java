@@ -16,10 +16,10 @@ import java.util.TimeZone;
 public class DateUtil {
 	
 	/**
-	 * "hh" is the 12-hour field with no AM/PM marker in this pattern, so "13:05:00" parses
-	 * leniently and afternoon times are ambiguous.
+	 * "HH" is the 24-hour field in this pattern, so "13:05:00" and "12:00:00" parse as
+	 * afternoon and noon times.
 	 */
-	private static final String DATE_TIME_FORMAT = "dd/MM/yyyy hh:mm:ss";
+	private static final String DATE_TIME_FORMAT = "dd/MM/yyyy HH:mm:ss";
 	private static final String DATE_FORMAT = "dd/MM/yyyy";
 	private static final String TIME_FORMAT = "hh:mm a";
 	
