@@ -92,8 +92,8 @@ public class RootDetector {
 
     //checks if su binary exists
     private boolean hasSuBinary() {
-        // Non-null only means the "which" process started; an empty result (no su found) still
-        // counts as rooted.
-        return RootCommandRunner.run(RootCommandRunner.ShellCommand.check_su_binary) != null;
+        // Non-null only means the "which" process started; an empty result means no su was found.
+        ArrayList<String> result = RootCommandRunner.run(RootCommandRunner.ShellCommand.check_su_binary);
+        return result != null && !result.isEmpty();
     }
 }
