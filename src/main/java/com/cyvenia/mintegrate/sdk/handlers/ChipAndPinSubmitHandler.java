@@ -743,7 +743,9 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 		// The reader connected after the app went to the background, so the transaction is aborted
 		// and 10001 is reported rather than carrying on.
 		if (this.inBackground) {
-			this.transactionService.abortTransactionOnError("Transaction-Error");
+			if (this.transactionService != null) {
+				this.transactionService.abortTransactionOnError("Transaction-Error");
+			}
 			postError(callback, session, 0, "The application went to background.", 10001, paymentState.ordinal(), MintegrateError.DebugDetails.OriginStates.MARK_ORIGIN_AS_OTHER);
 		} else {
 			this.handler.removeMessages(MSG_CONNECT_PINPAD);
@@ -823,7 +825,7 @@ public class ChipAndPinSubmitHandler implements MIURATransactionService.MIURATra
 		transactionValidator.setTransactionAmount(request.getAmount());
 		transactionValidator.setEmvData(transactionData.getCurrency());
 		transactionValidator.setPosEntryType(transactionData.getResultCode());
-		transactionValidator.setOffline(transactionData.isVoided());
+		transactionValidator.setOffline(transactionData.isOffline());
 
 		if (isRefund()) {
 			SubmitRefundRequest refundRequest = ((SubmitRefundRequest) this.request);
