@@ -77,13 +77,12 @@ public class KeyInjectionHandler implements MIURARemoteKeyInjectionService.MIURA
         KeyInjectionResponseHandler responseHandler = new KeyInjectionResponseHandler(this);
 
         try {
-            // BigInteger.toByteArray drops leading zero bytes and may add a sign byte. For
-            // example, "00FF" gives {0x00, 0xFF}, and "0102" gives {0x01, 0x02} rather than
-            // keeping the zero byte.
-            byte[] hexBytes = new BigInteger(hexString.toString(), 16).toByteArray();
-            byte[] ksnBytes = new BigInteger(ksn.toString(), 16).toByteArray();
-            byte[] macBytes = new BigInteger(macString.toString(), 16).toByteArray();
-            byte[] encMacKeyBytes = new BigInteger(encMacKey.toString(), 16).toByteArray();
+            // Each pair of hex digits becomes one byte, so leading zero bytes are kept and no
+            // sign byte is added.
+            byte[] hexBytes = hexToBytes(hexString.toString());
+            byte[] ksnBytes = hexToBytes(ksn.toString());
+            byte[] macBytes = hexToBytes(macString.toString());
+            byte[] encMacKeyBytes = hexToBytes(encMacKey.toString());
             validator.submit(Base64.encodeToString(hexBytes, Base64.DEFAULT), Base64.encodeToString(ksnBytes, Base64.DEFAULT),
                     Base64.encodeToString(macBytes, Base64.DEFAULT), Base64.encodeToString(encMacKeyBytes, Base64.DEFAULT));
             validator.submit(responseHandler);
@@ -94,6 +93,25 @@ public class KeyInjectionHandler implements MIURARemoteKeyInjectionService.MIURA
             validator.submit("", "", "", "");
             validator.submit(responseHandler);
         }
+    }
+
+    private static byte[] hexToBytes(String hex) {
+        if (hex.isEmpty()) {
+            throw new NumberFormatException("Empty hex string");
+        }
+        if (hex.length() % 2 != 0) {
+            hex = "0" + hex;
+        }
+        byte[] out = new byte[hex.length() / 2];
+        for (int i = 0; i < out.length; i++) {
+            int hi = Character.digit(hex.charAt(2 * i), 16);
+            int lo = Character.digit(hex.charAt(2 * i + 1), 16);
+            if (hi < 0 || lo < 0) {
+                throw new NumberFormatException("Invalid hex string");
+            }
+            out[i] = (byte) ((hi << 4) | lo);
+        }
+        return out;
     }
 
     final void onRequiredFilesMissing() {
