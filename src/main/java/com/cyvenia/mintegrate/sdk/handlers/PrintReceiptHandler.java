@@ -146,6 +146,18 @@ public class PrintReceiptHandler implements RequestController, PrinterManager.St
 
     }
 
+    private void disconnectPrinter() {
+
+        if (receiptTask != null) {
+            receiptTask.cancel();
+        }
+        try {
+            PrinterManager.getInstance().disconnect();
+        } catch (Exception e) {
+            return;
+        }
+    }
+
     @Override
     public void start() {
 
@@ -214,11 +226,11 @@ public class PrintReceiptHandler implements RequestController, PrinterManager.St
                 break;
             case 14:
                 reportError(o, 50002);
-                completePrinting();
+                disconnectPrinter();
                 break;
             case 16:
                 reportError(o, 50004);
-                completePrinting();
+                disconnectPrinter();
                 break;
             default:
                 break;
