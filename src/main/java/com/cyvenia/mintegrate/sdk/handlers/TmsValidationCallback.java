@@ -36,7 +36,12 @@ class TmsValidationCallback implements TmsUpgradeRequest.TmsUpgradeListener {
         boolean nochanges = responseCode.equals( String.valueOf( 201 ));
 
         //only continue on if we have a valid response
-        if (!passed && !nochanges) return;
+        if (!passed && !nochanges) {
+            if (manager.listener != null) {
+                manager.listener.onFailure(ErrorFactory.createErrorHolder("TMS validation failed", 0, 45009));
+            }
+            return;
+        }
 
         GlobalSettings.setDebugMode(isDebugMode);
         Map<String, List<SettingValues>> data = response.getData();
