@@ -86,6 +86,7 @@ public class AutoUpdateService extends IntentService {
                     resultData.putString("errorMessage", "Download error.");
                 }
                 receiver.send(ERROR_CODE, resultData);
+                return;
             } else {
                 input = new BufferedInputStream(response.body().byteStream());
                 long totalLength = response.body().contentLength();
