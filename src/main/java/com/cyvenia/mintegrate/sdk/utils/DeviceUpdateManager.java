@@ -302,7 +302,8 @@ public class DeviceUpdateManager implements MIURAGetDeviceInfoService.MIURADevic
         // reported as failed instead of resumed.
         stopUpdate();
 
-        if(state != DeviceUpdateState.DEVICE_UPDATE_STATE_INIT_DEVICE_INFO) {
+        if(state != DeviceUpdateState.DEVICE_UPDATE_STATE_INIT_DEVICE_INFO
+                && state != DeviceUpdateState.DEVICE_UPDATE_STATE_INITIAL) {
             // An interrupted key injection reports 45006; every other interrupted state reports
             // 45003.
             reportError((state == DeviceUpdateState.DEVICE_UPDATE_STATE_RKI
