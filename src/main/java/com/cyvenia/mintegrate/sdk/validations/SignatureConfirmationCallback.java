@@ -54,9 +54,10 @@ class SignatureConfirmationCallback implements Callback<OnlineAuthResponse> {
 
     public void handleResponse(OnlineAuthResponse onlineAuthResponse, Response response) {
 
-        // A null body ends here without notifying the listener, and the retry count is left as it
-        // is.
+        // A null body resets the retry count and is reported to the listener as an error.
         if (onlineAuthResponse == null) {
+            request.retryCount = 0;
+            listener.onError(ErrorFactory.createErrorHolder("SignatureConfirmation Empty Response", 0, 10013));
             return;
         }
 
