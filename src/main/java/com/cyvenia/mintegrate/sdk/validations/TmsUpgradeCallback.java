@@ -28,8 +28,8 @@ class TmsUpgradeCallback implements Callback<TMSResponse> {
     public void handleResponse(TMSResponse tmsResponse, Response response) {
         // Any reply clears the attempt counter, so a later EOF starts a fresh set of retries.
         owner.attemptCount = 0;
-        // tmsResponse is dereferenced here before the null check on the next line.
-        final int responseCode = ResponseCodeUtils.parseResponseCode(tmsResponse.getResponseCode());
+        // tmsResponse may be null when the body is empty or unparsable.
+        final int responseCode = tmsResponse != null ? ResponseCodeUtils.parseResponseCode(tmsResponse.getResponseCode()) : 0;
         if (listener != null && tmsResponse != null && (responseCode == 200 ||
                 responseCode == 201)) {
             // The raw code string is compared, so only the exact text "201" flags an upgrade.
@@ -58,7 +58,9 @@ class TmsUpgradeCallback implements Callback<TMSResponse> {
                     externalErrorCode = 45001;
                     break;
             }
-            listener.onError(ErrorFactory.createErrorHolder(tmsResponse.getErrorMessage(),0, externalErrorCode));
+            if (listener != null) {
+                listener.onError(ErrorFactory.createErrorHolder(tmsResponse != null ? tmsResponse.getErrorMessage() : "TMS response was empty",0, externalErrorCode));
+            }
         }
     }
 
