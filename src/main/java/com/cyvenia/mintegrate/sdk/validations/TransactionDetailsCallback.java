@@ -27,10 +27,12 @@ class TransactionDetailsCallback implements Callback<GetTransactionDetailsRespon
 
     public void handleResponse(GetTransactionDetailsResponse getTransactionDetailsResponse, Response response) {
         final int responseCode = ResponseCodeUtils.parseResponseCode(getTransactionDetailsResponse.getResponseCode());
-        if (listener != null && responseCode == 200) {
+        if (listener == null) {
+            return;
+        } else if (responseCode == 200) {
             listener.onSuccess(getTransactionDetailsResponse);
         }else{
-            // The default is 30000. The listener must be non-null here even when the code is 200.
+            // The default is 30000. The listener is non-null here.
             int externalErrorCode = 30000;
             if (responseCode == 503) {
                 externalErrorCode = 30001;
