@@ -35,7 +35,7 @@ class TransactionTokenCallback implements Callback<TransactionTokenResponse>{
             String errorMessage = "";
             // A missing code leaves the response code as 0 with an empty message. A non-numeric
             // code would throw in Integer.valueOf.
-            if (transactionTokenResponse.getResponseCode() !=null) {
+            if (transactionTokenResponse != null && transactionTokenResponse.getResponseCode() !=null) {
                 responseCode = Integer.valueOf(transactionTokenResponse.getResponseCode());
             if (Integer.valueOf(transactionTokenResponse.getResponseCode()) == 603) {
                 externalErrorCode = 25010;
