@@ -107,7 +107,7 @@ class IMTCSSRadioButtonStyleUtils
             return;
         Map<String, String> styleAttributes = styleDefinition.get(styleClass);
         try {
-            if (styleAttributes.containsKey("color-selected")) {
+            if (Build.VERSION.SDK_INT >= 21 && styleAttributes.containsKey("color-selected")) {
                 // Tints the button in every state with one colour; an unparsable colour string
                 // makes parseColor throw and leaves the tint unchanged.
                 objRadioButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor(styleAttributes.get("color-selected"))));
