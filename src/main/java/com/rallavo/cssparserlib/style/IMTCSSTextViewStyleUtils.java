@@ -86,7 +86,7 @@ class IMTCSSTextViewStyleUtils
                 // font/a.ttf.
                 objTextView.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/" + strImageName));
             }
-        } catch (IllegalArgumentException e){
+        } catch (RuntimeException e){
             Log.e("<<" + IMTCSSStyleUtils.class.getSimpleName() + ">>", Log.getStackTraceString(e));
         }
 
