@@ -568,8 +568,11 @@ class IMTCSSViewStyleUtils
 				|| focusedBGDrawable != null)
 		{
 			int sdkVer = android.os.Build.VERSION.SDK_INT;
-			// The background is only replaced below API 16
-			if(sdkVer < 16) {
+			// View.setBackground exists only from API 16; older devices need the deprecated
+			// setBackgroundDrawable.
+			if(sdkVer >= 16) {
+				view.setBackground(stateListDrawable);
+			} else {
 				view.setBackgroundDrawable(stateListDrawable);
 			}
 		}
