@@ -452,8 +452,8 @@ public class CommonUtil {
     /**
      * Returns null when the pax value is valid (1-999), or the message for the first failing rule.
      * The empty check comes first because isNumeric accepts an empty string. isNumeric trims, but
-     * parseInt does not, so a value with surrounding spaces passes isNumeric and then throws
-     * NumberFormatException.
+     * parsing does not, so a value with surrounding spaces passes isNumeric and then gets the
+     * invalid-digit message.
      */
     public static String isErrorNumberOfPax(String value, Context context) {
         String message = null;
@@ -465,13 +465,14 @@ public class CommonUtil {
             message = context.getString(R.string.open_custom_table_pax_invalid_numeric);
             return message;
         }
-        // A long digit string passes isNumeric but overflows int, and parseInt then throws
-        // NumberFormatException.
-        if (Integer.parseInt(value) <= 0) {
+        // A long digit string passes isNumeric but overflows int. tryParse then yields
+        // Integer.MAX_VALUE, which fails the upper bound below.
+        int pax = tryParse(value, Integer.MAX_VALUE);
+        if (pax <= 0) {
             message = context.getString(R.string.open_custom_table_pax_invalid_greater0);
             return message;
         }
-        if (Integer.parseInt(value) >= 1000) {
+        if (pax >= 1000) {
             message = context.getString(R.string.open_custom_table_pax_invalid_digit);
             return message;
         }
@@ -728,10 +729,9 @@ public class CommonUtil {
     }
 
     /**
-     * Compares the current wall-clock time against today's 06:00:00 and 24:00:00, all parsed in
-     * GMT so the three values share one clock. The lenient parser reads 24:00:00 as midnight of
-     * the following day. Returns true only when the current time is not before 24:00 and not after
-     * 06:00.
+     * Compares the current wall-clock time against today's 06:00:00 and 00:00:00, all parsed in
+     * GMT so the three values share one clock. Returns true only when the current time is not
+     * before 00:00 and not after 06:00.
      */
     public static boolean operationHours() {
         Date dateStart = null;
@@ -747,7 +747,7 @@ public class CommonUtil {
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
         try {
-            dateStop = simpleDateFormat.parse(year + "-" + month + "-" + date + " " + "24:00:00");
+            dateStop = simpleDateFormat.parse(year + "-" + month + "-" + date + " " + "00:00:00");
             currentDate = simpleDateFormat.parse(year + "-" + month + "-" + date + " " + hour + ":" + minute + ":" + second);
             dateStart = simpleDateFormat.parse(year + "-" + month + "-" + date + " " + "06:00:00");
         } catch (ParseException e) {
