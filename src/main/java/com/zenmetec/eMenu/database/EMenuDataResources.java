@@ -36,11 +36,12 @@ public class EMenuDataResources {
     }
 
     /**
-     * Closing the helper closes the database it opened, but the field keeps that closed object, so
-     * getDatabase will not reopen it after this.
+     * Closing the helper closes the database it opened, and the field is cleared so that
+     * getDatabase opens it again on next use.
      */
     public void close() {
         dbHelper.close();
+        database = null;
     }
 
 }
