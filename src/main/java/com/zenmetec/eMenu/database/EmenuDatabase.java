@@ -1,9 +1,13 @@
 package com.zenmetec.eMenu.database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Creates the local menu schema on a fresh install; bumping DATABASE_VERSION makes onUpgrade run
@@ -12,8 +16,8 @@ import android.util.Log;
 public class EmenuDatabase extends SQLiteOpenHelper {
     public final static String DATABASE_NAME = "EmenuDatabase.db";
     /**
-     * Raising this number on an existing install runs onUpgrade, which drops only the category
-     * table and then runs onCreate.
+     * Raising this number on an existing install runs onUpgrade, which drops every table and
+     * then runs onCreate.
      */
     private final static int DATABASE_VERSION = 1;
 
@@ -556,7 +560,19 @@ public class EmenuDatabase extends SQLiteOpenHelper {
         Log.w(EmenuDatabase.class.getName(),
                 "Upgrading database from version " + oldVersion + " to "
                         + newVersion + ", which will destroy all old data");
-        database.execSQL("DROP TABLE IF EXISTS category");
+        List<String> tables = new ArrayList<>();
+        Cursor cursor = database.rawQuery("SELECT name FROM sqlite_master WHERE type='table'"
+                + " AND name NOT LIKE 'sqlite_%' AND name <> 'android_metadata'", null);
+        try {
+            while (cursor.moveToNext()) {
+                tables.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        for (String table : tables) {
+            database.execSQL("DROP TABLE IF EXISTS \"" + table + "\"");
+        }
         onCreate(database);
     }
 }
