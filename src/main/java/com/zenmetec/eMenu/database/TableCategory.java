@@ -311,7 +311,7 @@ public class TableCategory {
         values.put(CATEGORY_FOLDER_IMAGE, category.getFolder_image());
         values.put(CATEGORY_SHOULD_DISPLAY, category.isShould_display() ? 1 : 0);
         // update returns the number of affected rows, not a row id. The read-back below therefore
-        // queries for category_id equal to 0 or 1, not for the updated row.
+        // queries by the category's own category_id, which is the id the updated row now has.
         long insertId = database.update(TABLE_CATEGORY,
                 values,
                 CATEGORY_ID + " = ?",
@@ -320,7 +320,7 @@ public class TableCategory {
         Log.d("ContentValues", " insertId " + insertId);
 
         Cursor cursor = database.query(TABLE_CATEGORY,
-                categoryData, CATEGORY_ID + " = " + insertId, null,
+                categoryData, CATEGORY_ID + " = " + category.getCategory_id(), null,
                 null, null, null);
 
         cursor.moveToFirst();
