@@ -237,11 +237,9 @@ public class TableCloudSettingObject {
         // insert returns the new rowid, or -1 on failure.
         long insertId = database.insert(TABLE_CLOUD_SETTING_OBJECT, null,values);
 
-        // The read-back compares the master data URL column with the numeric rowid. Unless that
-        // text equals the rowid, no row matches. moveToFirst then fails, and mapping the empty
-        // cursor throws when the first column is read.
+        // The read-back selects the inserted row by its numeric rowid.
         Cursor cursor = database.query(TABLE_CLOUD_SETTING_OBJECT,
-                allCloudSettingObjectData, CLOUD_SETTING_OBJECT_MASTERDATAKEYURL + " = " + insertId, null,null, null, null);
+                allCloudSettingObjectData, "rowid = " + insertId, null,null, null, null);
 
         cursor.moveToFirst();
         CloudSettingObject newCloudSettingObject = cursorToCloudSettingObject(cursor);
