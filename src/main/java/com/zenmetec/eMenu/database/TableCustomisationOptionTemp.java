@@ -242,8 +242,8 @@ public class TableCustomisationOptionTemp {
     private Customisation_option_temp cursorToCustomisationOptionTemp(Cursor cursor) {
         Customisation_option_temp customisations= new Customisation_option_temp();
         customisations.setOption_id(cursor.getInt(0));
-        customisations.setOption_name(cursor.getString(1));
-        customisations.setOrder_id(cursor.getInt(2));
+        customisations.setOption_name(cursor.getString(cursor.getColumnIndex(CUSTOMISATION_OPTION_NAME_TEMP)));
+        customisations.setOrder_id(cursor.getInt(cursor.getColumnIndex(CUSTOMISATION_ORDER_ID_TEMP)));
         customisations.setDish_id(cursor.getInt(3));
         customisations.setType(cursor.getInt(4));
         customisations.setSelected_qty(cursor.getInt(5));
