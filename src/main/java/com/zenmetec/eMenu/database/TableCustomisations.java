@@ -152,7 +152,7 @@ public class TableCustomisations {
                 "WHERE " +
                 " " + CUSTOMISATION_ISACTIVE + " == 1" +
                 " AND " + " " + CUSTOMISATION_ISDELETED + " == 0" +
-                " AND " + CUSTOMISATION_ISRECOMMENDATION + " == true" , null);
+                " AND " + CUSTOMISATION_ISRECOMMENDATION + " == 1" , null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             Customisations customisations= cursorToCustomisations(cursor);
