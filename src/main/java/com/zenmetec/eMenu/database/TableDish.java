@@ -316,17 +316,17 @@ public class TableDish {
     }
 
     /**
-     * Matches the id as a substring of the comma list, so tag 1 also matches lists holding 11 or
-     * 21.
+     * Matches the id as a whole entry of the comma list, so tag 1 does not match lists holding
+     * only 11 or 21.
      */
     public List<Dish> getAllDishesTagId(int tagId){
 
         List<Dish> dishes = new ArrayList<>();
 
         // search with query
-        String query = "SELECT * FROM " + TABLE_DISH+ " WHERE  is_active == 1 AND  is_deleted == 0 AND tag_dish_list LIKE ?";
+        String query = "SELECT * FROM " + TABLE_DISH+ " WHERE  is_active == 1 AND  is_deleted == 0 AND (',' || tag_dish_list || ',') LIKE ?";
 
-        Cursor cursor = database.rawQuery(query, new String[] {"%" + tagId + "%"});
+        Cursor cursor = database.rawQuery(query, new String[] {"%," + tagId + ",%"});
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()){
@@ -586,8 +586,8 @@ public class TableDish {
     }
 
     /**
-     * Expects tag_dish_list as comma-separated integer ids like "3,12,"; a null list throws on
-     * split, and a non-numeric entry throws NumberFormatException.
+     * Expects tag_dish_list as comma-separated integer ids like "3,12,"; a null list gives no
+     * tags, and a non-numeric entry throws NumberFormatException.
      */
     private void loadTags(Dish dish){
         // split String
@@ -598,7 +598,7 @@ public class TableDish {
 
         List<Tag> tagList = new ArrayList<>();
 
-        String[] data = tagId.split(",");
+        String[] data = tagId == null ? new String[0] : tagId.split(",");
 
         for (int i= 0; i < data.length; i++){
 
