@@ -68,6 +68,7 @@ public class TableEmenuPaymentType {
         if(insertId == -1){
             // Fallback on failure: updates the row with the same payment_id in place.
             database.update(TABLE_EMENU_PAYMENT_TYPE, values, EMENU_PAYMENT_TYPE_ID + " = ?", new String[]{ String.valueOf(param.getPayment_id()) });
+            insertId = param.getPayment_id();
         }
 
         // Because payment_id is an integer primary key, it is the rowid, so the id returned by the
@@ -76,10 +77,12 @@ public class TableEmenuPaymentType {
                 allEmenuPaymentTypeData, EMENU_PAYMENT_TYPE_ID + " = " + insertId, null,
                 null, null, null);
 
-        cursor.moveToFirst();
-        Emenu_payment_type returnValue = cursorToEmenuPaymentType(cursor);
-        cursor.close();
-        return returnValue;
+        try {
+            cursor.moveToFirst();
+            return cursorToEmenuPaymentType(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     public List<Emenu_payment_type> getAllEmenuPaymentTypes() {
