@@ -75,6 +75,7 @@ public class TableFavourite {
         if(insertId == -1){
             // Fallback when the insert fails: updates the row that has the same id.
             database.update(TABLE_FAVOURITE, values, FAVOURITE_ID + " = ?", new String[]{ String.valueOf(param.getId()) });
+            insertId = param.getId();
         }
 
         // The id is an integer primary key and so equals the rowid returned by the insert.
@@ -82,10 +83,12 @@ public class TableFavourite {
                 allFavouriteData, FAVOURITE_ID + " = " + insertId, null,
                 null, null, null);
 
-        cursor.moveToFirst();
-        Favourite returnValue = cursorToFavorite(cursor);
-        cursor.close();
-        return returnValue;
+        try {
+            cursor.moveToFirst();
+            return cursorToFavorite(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
