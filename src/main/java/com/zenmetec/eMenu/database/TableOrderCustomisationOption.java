@@ -66,14 +66,12 @@ public class TableOrderCustomisationOption {
         // With no primary key, insert returns SQLite's hidden rowid, not any column value.
         long insertId = database.insert(TABLE_ORDER_CUSTOMISATION_OPTION, null, values);
 
-        // The read-back matches customisation_id against that rowid. It only finds the saved row
-        // if the two numbers happen to be equal.
-        Cursor cursor = database.query(TABLE_ORDER_CUSTOMISATION_OPTION, allOrderCustomisationOptionData, ORDER_CUSTOMISATION_OPTION_CUSTOMISATIONID +
+        // The read-back matches the hidden rowid against that value, so it finds the saved row.
+        Cursor cursor = database.query(TABLE_ORDER_CUSTOMISATION_OPTION, allOrderCustomisationOptionData, "rowid" +
         " = " + insertId, null, null, null, null);
 
         cursor.moveToFirst();
-        // The cursor is mapped without checking it has a row, so a save whose customisation_id
-        // differs from the rowid reads from an empty cursor.
+        // The cursor is mapped without checking it has a row.
         OrderCustomisationOption neworderCustomisationOption = cursorToOrderCustomisationOption(cursor);
         // Make sure to close the cursor
         cursor.close();
