@@ -57,10 +57,11 @@ public class TableTimeBasedDisplayCategories {
         if(timeBasedDisplayCategoriesId == -1) {
             String selectionArgs[] = {String.valueOf(timeBasedDisplayCategories.getId())};
             database.update(TABLE_TIME_BASED_DISPLAY_CATEGORIES,values, "id = ?",selectionArgs);
+            timeBasedDisplayCategoriesId = timeBasedDisplayCategories.getId();
         }
 
 
-        // The re-read uses the returned rowid, which equals the integer primary key id.
+        // The re-read uses the returned rowid, or the saved id after a failed insert; both equal the integer primary key id.
         Cursor cursor = database.query(TABLE_TIME_BASED_DISPLAY_CATEGORIES, allTimeBasedDisplayCategoriesData, TIME_BASED_DISPLAY_CATEGORIES_ID
                 + " = " + timeBasedDisplayCategoriesId, null, null, null, null);
         cursor.moveToFirst();
