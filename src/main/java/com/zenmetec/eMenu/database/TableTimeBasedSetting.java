@@ -89,10 +89,10 @@ public class TableTimeBasedSetting {
         if (insertId == -1){
             database.update(TABLE_TIME_BASED_SETTING, values, TABLE_TIME_BASED_SETTING_ID+" = ?",
                     new String[] { String.valueOf(time_based_settings.getId()) });
+            insertId = time_based_settings.getId();
         }
 
-        // The read-back filters on insertId, which is -1 if the insert failed, so the cursor may
-        // be empty.
+        // The read-back filters on insertId, which holds the caller's id if the insert failed.
         Cursor cursor = database.query(TABLE_TIME_BASED_SETTING, allTimeBasedSetting,
                 TABLE_TIME_BASED_SETTING_ID + " = " + insertId, null,
                 null, null, null);
