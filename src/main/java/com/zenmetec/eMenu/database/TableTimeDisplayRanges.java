@@ -64,10 +64,10 @@ public class TableTimeDisplayRanges {
 
             database.update(TABLE_TIME_DISPLAY_RANGES, values, TIME_DISPLAY_RANGES_ID+" = ?",
                     new String[] { String.valueOf(time_display_ranges.getId()) });
+            insertId = time_display_ranges.getId();
         }
 
-        // The read-back uses insertId, which is -1 after a failed insert, so the cursor may be
-        // empty.
+        // The read-back uses insertId, which holds the range's own id if the insert failed.
         Cursor cursor = database.query(TABLE_TIME_DISPLAY_RANGES, allTimeDisplayRanges,
                 TIME_DISPLAY_RANGES_ID + " = " + insertId, null,
                 null, null, null);
