@@ -49,6 +49,10 @@ public class ConfirmedOrderDeserializer implements JsonDeserializer<ConfirmedOrd
             JsonArray jArray = json.getAsJsonObject().get("data").getAsJsonArray();
             for (int i = 0; i < jArray.size(); i++) {
                 JsonObject objOrder = jArray.get(i).getAsJsonObject();
+                // JSON nulls are dropped, so a null field reads as an absent one below.
+                for (String key : new ArrayList<>(objOrder.keySet())) {
+                    if (objOrder.get(key).isJsonNull()) objOrder.remove(key);
+                }
                 Dish confirmedOrder = new Dish();
 
                 //Category
@@ -87,8 +91,7 @@ public class ConfirmedOrderDeserializer implements JsonDeserializer<ConfirmedOrd
                 if (objOrder.get("dish_id") != null){
                     dish_id_conf = objOrder.get("dish_id").toString();
                 }
-                // A JSON null here gives the text "null", which passes this check, and getAsInt
-                // then throws, failing the whole response.
+                // An absent or JSON null id leaves the text empty and the id null.
                 if(!dish_id_conf.equals( "\"\"") && !dish_id_conf.isEmpty())
                     confirmedOrder.setDish_id(objOrder.get("dish_id").getAsInt());
                 else
@@ -155,10 +158,9 @@ public class ConfirmedOrderDeserializer implements JsonDeserializer<ConfirmedOrd
                 String price = "";
                 if (objOrder.get("price") != null) {
                     price = objOrder.get("price").toString();
-                    // getAsDouble runs even when the value is an empty string, which throws and
-                    // ends the whole deserialization; the empty check further down comes too late
-                    // for that case.
-                    Log.d(TAG, "setPrice2 " + objOrder.get("price").getAsDouble());
+                    // Logs the raw text; the value is parsed only after the empty check further
+                    // down.
+                    Log.d(TAG, "setPrice2 " + price);
                 } else
                     Log.d(TAG, "setPrice empty");
 
@@ -216,12 +218,16 @@ public class ConfirmedOrderDeserializer implements JsonDeserializer<ConfirmedOrd
                     List<Customisation_options> customisation_options = new ArrayList<>();
                     for (int k = 0; k < jArrayCus.size(); k++) {
                         JsonObject objCustomisationsOption = jArrayCus.get(k).getAsJsonObject();
+                        for (String key : new ArrayList<>(objCustomisationsOption.keySet())) {
+                            if (objCustomisationsOption.get(key).isJsonNull()) objCustomisationsOption.remove(key);
+                        }
                         //add customisations_option  by customisations_option
                         boolean isSpecialReq = objCustomisationsOption.get("special_req_type").getAsBoolean();
-                        // special_req_type is read twice: as a boolean and as an int. Only entries
-                        // that are false and at most 0 become options; all others go through the
-                        // special request branch.
-                        if (!isSpecialReq && objCustomisationsOption.get("special_req_type").getAsInt() <= 0) {
+                        // special_req_type is read as a boolean and, when it is not a JSON boolean,
+                        // also as an int. Only entries that are false and at most 0 become options;
+                        // all others go through the special request branch.
+                        if (!isSpecialReq && (objCustomisationsOption.get("special_req_type").getAsJsonPrimitive().isBoolean()
+                                || objCustomisationsOption.get("special_req_type").getAsInt() <= 0)) {
                             Customisation_options mCustomisations_option = new Customisation_options();
 
                             String customizationId = "";

@@ -52,7 +52,7 @@ public class OrderDataServicePresenter implements IOrderDataServicePresenter {
                     ISkuRepository skuRepository = new SkuRepository();
                     List<Dish> updatedDishes = new ArrayList<>();
                     for (Dish dish:confirmedDishList) {
-                        Dish dishFromDB = dishRepository.getDishById(dish.getDish_id());
+                        Dish dishFromDB = dish.getDish_id() == null ? null : dishRepository.getDishById(dish.getDish_id());
                         // Drops dishes that are missing, inactive or deleted locally, so the
                         // confirmed list shows only dishes that can still be served.
                         if (dishFromDB != null && dishFromDB.is_active() && !dishFromDB.is_deleted()) {
