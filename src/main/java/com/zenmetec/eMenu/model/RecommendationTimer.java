@@ -56,13 +56,13 @@ public class RecommendationTimer {
             // delay and schedule are given in seconds
             mTimer.schedule(mTimerTask, delay * 1000, schedule * 1000);
 
-            // Only the first start records the schedule and the start time. A resume keeps the
-            // original start, so later pauses still measure from the first start.
+            // Every start records the schedule and a start time in phase with the first tick, so
+            // later pauses measure from the current run.
             if (mPauseTimer == null){
                 mPauseTimer = new RecommendationPauseTimer();
-                mPauseTimer.setScheduleTimer(schedule);
-                mPauseTimer.setStartTimer(System.currentTimeMillis() / 1000);
             }
+            mPauseTimer.setScheduleTimer(schedule);
+            mPauseTimer.setStartTimer(System.currentTimeMillis() / 1000 + (delay % schedule) - schedule);
 
             mCallback = callback;
 
