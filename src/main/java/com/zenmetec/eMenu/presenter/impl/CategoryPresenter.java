@@ -68,8 +68,9 @@ public class CategoryPresenter implements ICategoryPresenter {
         getCategoryCallback = new ICategoryRepository.GetAllCategoryCallback() {
             @Override
             public void onSuccess(List<Category> lstCategory) {
-                // Debug print of the first element; reading index 0 throws on an empty list before
-                // the view is told.
+                // Debug print of the first element; skipped when the list is empty so the view is
+                // always told.
+                if (!lstCategory.isEmpty()) {
                 System.out.println("===========================");
                 System.out.println(lstCategory.get(0).getCategory_id());
                 System.out.println(lstCategory.get(0).getCategory_name());
@@ -77,6 +78,7 @@ public class CategoryPresenter implements ICategoryPresenter {
                 System.out.println(lstCategory.get(0).getImage());
                 System.out.println(lstCategory.get(0).getSequence());
                 System.out.println("===========================");
+                }
                 categoryView.onGetAllCategoryDone(lstCategory);
             }
 
