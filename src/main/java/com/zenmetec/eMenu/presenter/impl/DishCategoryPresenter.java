@@ -41,7 +41,8 @@ public class DishCategoryPresenter implements IDishCategoryPresenter {
         getDishCategoryCallback = new IDishCategoryRepository.GetAllDishCategoryCallback() {
             @Override
             public void onSuccess(List<Dish_categories> lstDishCategory) {
-                // Reads element 0, so an empty result throws before the view is told.
+                // Reads element 0 only when the result is not empty.
+                if (!lstDishCategory.isEmpty()) {
                 System.out.println("===========================");
                 System.out.println(lstDishCategory.get(0).getId());
                 System.out.println(lstDishCategory.get(0).getDish_id());
@@ -49,6 +50,7 @@ public class DishCategoryPresenter implements IDishCategoryPresenter {
                 System.out.println(lstDishCategory.get(0).getLast_update());
                 System.out.println(lstDishCategory.get(0).getSequence());
                 System.out.println("===========================");
+                }
                 dishCategoryView.onGetAllDishCategoryDone(lstDishCategory);
             }
 
