@@ -100,7 +100,7 @@ public class DynamicUIPresenter implements IDynamicUIPresenter {
 		addListDynamicCallback = new IDynamicUIRepository.SaveDynamicUICallback() {
 			@Override
 			public void onSuccess() {
-
+				insertNextDynamic();
 			}
 
 			@Override
