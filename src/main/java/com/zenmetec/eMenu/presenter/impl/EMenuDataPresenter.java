@@ -1072,9 +1072,12 @@ public class EMenuDataPresenter implements IEMenuDataPresenter {
 
         @Override
         protected void onPostExecute(Boolean hasSaved) {
-            // The result is unboxed here and the callback is dereferenced without a check, so
-            // subscribeCallbacks must have run before this task finishes. persistDataInBackground
+            // The result is unboxed here; if the callbacks were unsubscribed before this task
+            // finished, the outcome is dropped. persistDataInBackground
             // only ever returns true or false, never null.
+            if (saveEmenuDataCallback == null) {
+                return;
+            }
             if (hasSaved) {
                 saveEmenuDataCallback.onSuccess();
             } else {
@@ -1105,9 +1108,12 @@ public class EMenuDataPresenter implements IEMenuDataPresenter {
 
         @Override
         protected void onPostExecute(Boolean hasSaved) {
-            // The table callback is dereferenced without a check, so subscribeCallbacks must have
-            // run before this task finishes. doSavingTableRestaurant always returns true, so only
+            // If the table callback was unsubscribed before this task finished, the outcome is
+            // dropped. doSavingTableRestaurant always returns true, so only
             // the success branch is reached.
+            if (saveEmenuTableDataCallback == null) {
+                return;
+            }
             if (hasSaved) {
                 saveEmenuTableDataCallback.onSuccess();
             } else {
