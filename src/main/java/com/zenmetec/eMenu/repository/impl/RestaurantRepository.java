@@ -38,6 +38,10 @@ public class RestaurantRepository extends BaseRealmService implements IRestauran
 
     @Override
     public String getSkuHeaderText() {
-        return new TableRestaurant(EmenuApp.getInstance().getDatabase()).getAllRestaurants().get(0).getSku_header_text();
+        TableRestaurant table = new TableRestaurant(EmenuApp.getInstance().getDatabase());
+        if (table.getAllRestaurants().isEmpty()) {
+            return null;
+        }
+        return table.getAllRestaurants().get(0).getSku_header_text();
     }
 }
