@@ -168,9 +168,15 @@ public class JobMasterData extends PeriodicJob {
                         }
 
                         Request request = new Request.Builder().url(s).build();
-                        Response response = ApiClient.getOkHttpClient()
-                                .newCall(request)
-                                .execute();
+                        Response response;
+                        try {
+                            response = ApiClient.getOkHttpClient()
+                                    .newCall(request)
+                                    .execute();
+                        } catch (Exception e) {
+                            Log.e("Job Master Data", "Error downloading image: " + e.getLocalizedMessage());
+                            return Observable.just(new File(""));
+                        }
 
                         BufferedSource source = null;
                         BufferedSource buffer = null;
