@@ -101,6 +101,7 @@ public class AppDataService extends BaseService implements IAppDataService {
      * @param callBack OnGetImageService
      */
     private void subscribeDownloadImageListener(final OnGetImageService callBack) {
+        final String fileName = this.fileName;
         downloadImageSuccessListener = new Listener<byte[]>() {
             @Override
             public void onResponse(byte[] response) {
@@ -210,13 +211,12 @@ public class AppDataService extends BaseService implements IAppDataService {
         logger.debug("=====================");
         logger.debug("++ begin download file: " + fileName);
 
+        // fileName is a single shared field; the listeners copy it when they are built, so each
+        // download writes under its own name.
+        this.fileName = fileName;
         // Listeners are rebuilt on each call and bound to this callback; requests already queued
         // keep the listener objects they were created with.
         subscribeDownloadImageListener(callback);
-        // fileName is a single shared field read when the response arrives, so a second getImage
-        // or getTheme call before the first finishes makes the earlier download write under the
-        // later name.
-        this.fileName = fileName;
 
         InputStreamVolleyRequest imageRequest = new InputStreamVolleyRequest(Request.Method.GET, url,
                 downloadImageSuccessListener, downloadImageErrorListener, null);
@@ -230,8 +230,8 @@ public class AppDataService extends BaseService implements IAppDataService {
     }
 
     public void getTheme(String url, String fileName, OnGetThemeService callback) {
-        subscribeDownloadThemeListener(callback);
         this.fileName = fileName;
+        subscribeDownloadThemeListener(callback);
 
         InputStreamVolleyRequest imageRequest = new InputStreamVolleyRequest(Request.Method.GET, url,
                 downloadThemeSuccessListener, downloadThemeErrorListener, null);
@@ -248,6 +248,7 @@ public class AppDataService extends BaseService implements IAppDataService {
      * @param callBack OnGetThemeService
      */
     private void subscribeDownloadThemeListener(final OnGetThemeService callBack) {
+        final String fileName = this.fileName;
         downloadThemeSuccessListener = new Listener<byte[]>() {
             @Override
             public void onResponse(byte[] response) {
