@@ -118,7 +118,7 @@ public class BaseService {
 
                 Map<String, String> params = new HashMap<String, String>();
                 // This header sets the Content-Type of the form body sent with the request.
-                params.put("Content-Type", "application/x-www-form-urlencoded charset=utf-8");
+                params.put("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
 
                 return params;
             }
