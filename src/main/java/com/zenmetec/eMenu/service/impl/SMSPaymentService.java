@@ -1,5 +1,6 @@
 package com.zenmetec.eMenu.service.impl;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.Response;
@@ -33,11 +34,11 @@ public class SMSPaymentService extends BaseService implements ISMSPaymentService
         subscribeServiceListener(mCallBack);
 
         // The table number comes from the last table held by the app, so a last table must be set
-        // before this call. Values are appended to the URL without encoding.
+        // before this call. The phone number is encoded; other values are appended without encoding.
         url = CommonUtil.getServiceUrl("send_payment_link")
                 + "&sale_no=" + clientKeyRoot
                 + "&table_no=" + EmenuApp.getLastTable().getTable_no()
-                + "&phone_number=" + phoneNo;
+                + "&phone_number=" + Uri.encode(phoneNo);
 
         Log.d(" url", url);
         executePostRequest(createReqSuccessListener, createReqErrorListener, url, TAG_SEND_SMS_PAYMENT_LINK);
