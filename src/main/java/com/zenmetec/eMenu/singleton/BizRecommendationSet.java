@@ -151,7 +151,7 @@ public class BizRecommendationSet {
                 return false;
             case 21402:
 
-                isActivated = mPopup.activate(triggerType);
+                isActivated = mPopupList != null && !mPopupList.isEmpty();
                 Log.d("result",""+isActivated);
 
                 return isActivated;
