@@ -69,22 +69,23 @@ public class MultipleTimer {
     }
 
     /**
-     * The timer is fetched and stopped before the null and size checks run, so a bad index fails
-     * there and not at those checks.
+     * The timer is fetched and stopped, if present, before the null and size checks run.
      */
     public void stopATimerAtIndex(int positionIndex) {
 
         RecommendationTimer timer = getATimerAtIndex(positionIndex);
-        timer.stopTimer();
+        if (timer != null)
+        {
+            timer.stopTimer();
+        }
 
         if ( mTimers == null)
         {
             return;
         }
 
-        // Only index > size is rejected, so index == size still reaches remove and throws
-        // IndexOutOfBoundsException.
-        if (positionIndex > mTimers.size())
+        // Any index at or past the size is rejected before remove.
+        if (positionIndex >= mTimers.size())
         {
             return;
         }
@@ -113,9 +114,8 @@ public class MultipleTimer {
             return null;
         }
 
-        // Same bound as in stopATimerAtIndex: index == size gets past this check and throws in
-        // get.
-        if (index > mTimers.size())
+        // Same bound as in stopATimerAtIndex: any index at or past the size returns null.
+        if (index >= mTimers.size())
         {
             return null;
         }
