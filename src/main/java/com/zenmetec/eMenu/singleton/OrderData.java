@@ -228,12 +228,12 @@ public class OrderData {
 
     /**
      * Returns the dish_id of the first unconfirmed dish whose selected SKU's POS PLU contains
-     * posPlu, or 0 if there is none. A dish with no selected SKU throws here.
+     * posPlu, or 0 if there is none. A dish with no selected SKU is skipped.
      */
     public Integer existedDishWithPOSPLU(String posPlu) {
 
         for (Dish dish : OrderData.getInstance().getUnconfirmedItem()) {
-            if (dish.getSelectedSku().getPos_plu().contains(posPlu)) {
+            if (dish.getSelectedSku() != null && dish.getSelectedSku().getPos_plu().contains(posPlu)) {
                 return dish.getDish_id();
             }
 
@@ -430,7 +430,7 @@ public class OrderData {
             getConfirmedItem().clear();
         }
         // The whole session is reset: order fields, the current promotion, the user and
-        // favourites. appliedPromotion is not cleared here.
+        // favourites. appliedPromotion is cleared as well.
         totalAmount = null;
         totalAmountWithUnit = null;
         saleNo = null;
@@ -438,6 +438,7 @@ public class OrderData {
 
         // clear promotion
         currentPromotion = null;
+        appliedPromotion = null;
 
         //clear user
         EmenuApp.setUser(null);
