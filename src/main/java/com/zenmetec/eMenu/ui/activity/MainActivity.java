@@ -308,16 +308,19 @@ public class MainActivity extends FragmentActivity implements
     }
 
     /**
-     * The activity is recreated whatever the user answered, so onCreate runs again, including
-     * sendDeviceId.
+     * The activity is recreated when the user granted the permission, or denied it without asking
+     * not to be asked again, so onCreate runs again, including sendDeviceId.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d(TAG, "callback permission");
 
-        // After recreation, checkPermission finds the permission granted or asks again.
-        recreate();
+        // After recreation, checkPermission finds the permission granted or shows the snackbar.
+        if ((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            recreate();
+        }
 
     }
 
