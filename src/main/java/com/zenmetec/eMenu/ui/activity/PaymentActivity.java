@@ -199,10 +199,12 @@ public class PaymentActivity extends FragmentActivity implements SubmitPaymentRe
     @Override
     public void callback(int requestCode, String result, ArrayList<HashMap<String, String>> arrayListResult) {
         if (requestCode == 202) {
-            if (result.equals("true")) {
-                EmenuApp.dismissLoadingView(this);
+            EmenuApp.dismissLoadingView(this);
+            if ("true".equals(result)) {
                 startActivity(new Intent(this, InputPhoneNumberActivity.class));
                 finish();
+            } else {
+                mBtnBackToMenu.setVisibility(View.VISIBLE);
             }
         }
     }
