@@ -63,10 +63,8 @@ public class DishListAdapterNew extends RecyclerView.Adapter<DishListAdapterNew.
 
     @Override
     public int getItemCount() {
-        // Counts mItems plus listDish, but onBindViewHolder and the click handlers read only
-        // mItems, so a non-empty listDish yields positions past the end of mItems and an
-        // IndexOutOfBoundsException when those rows are bound.
-        return mItems.size() + listDish.size();
+        // Counts only mItems, since onBindViewHolder and the click handlers read only mItems.
+        return mItems.size();
     }
 
     public DishListAdapterNew(Context context, Sku sku, List<Customisation_options> items, boolean isEdit, TableCustomisationOption tableCustomisationOption, List<Dish> listDish) {
@@ -206,8 +204,6 @@ public class DishListAdapterNew extends RecyclerView.Adapter<DishListAdapterNew.
 
                         if(customisation_options.getSelectedQuantity() > 0) {
                             customisation_options.setSelectedQuantity(customisation_options.getSelectedQuantity() - 1);
-                            mItems.get(mSelectedItem).setIs_selected(false);
-                            customisationOptionSelection.removedOption(mItems.get(mSelectedItem));
                             // Runs after the decrement, so it fires when the quantity has just
                             // reached zero.
                             if (customisation_options.getSelectedQuantity() == 0) {
