@@ -263,11 +263,11 @@ public class ImageSelectionApater extends RecyclerView.Adapter<ImageSelectionApa
 
     //Calculate Price
     public Double calPrice() {
-        // A null option price with a quantity above 0 throws NullPointerException on unboxing. For
+        // A null option price adds nothing to the total, as bind hides it. For
         // example, 2 × 1.50 plus 1 × 0.0 gives 3.0.
         Double getTotalPrice = 0.0;
         for (Customisation_options item : mItems) {
-            if (item.getSelectedQuantity() > 0) {
+            if (item.getSelectedQuantity() > 0 && item.getOption_price() != null) {
                 getTotalPrice += item.getSelectedQuantity() * item.getOption_price();
             }
 
