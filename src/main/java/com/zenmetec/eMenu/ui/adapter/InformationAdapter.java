@@ -49,6 +49,11 @@ public class InformationAdapter extends PagerAdapter {
         return (view == arg1);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
