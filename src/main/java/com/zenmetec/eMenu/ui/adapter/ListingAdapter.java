@@ -125,7 +125,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                                 // zero it is called a second time below, so the selection callback
                                 // must tolerate repeated removals.
                                 items.setSelectedQuantity(items.getSelectedQuantity() - 1);
-                                mItems.get(mSelectedItem).setIs_selected(false);
+                                mItems.get(mSelectedItem).setIs_selected(items.getSelectedQuantity() > 0);
                                 customisationOptionSelection.removedOption(mItems.get(mSelectedItem));
 
                                 if (items.getSelectedQuantity() == 0) {
@@ -208,6 +208,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                     if (mItems.get(mSelectedItem).is_selected()) {
 
                         doUnSelect(tvOptionQuantity,tvOptionName,mRdSelectionOption);
+                        mQuantityListener.updateQuantity(getTotalCount());
 
                         if (mItems.get(mSelectedItem).is_special()) {
                             applySpecialTheme();
@@ -232,11 +233,15 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                             tvOptionQuantity.setText(Integer.toString(items.getSelectedQuantity()));
                             mQuantityListener.updateQuantity(getTotalCount());
 
-                        }else if(getSelection2() == 1){
+                        }else if(getSelection2() == 1 && !hasLockedSelection()){
                             for (int i = 0 ; i < mItems.size(); i++){
                                 Customisation_options item = mItems.get(i);
+                                boolean wasSelected = item.is_selected() || item.getSelectedQuantity() > 0;
                                 item.setSelectedQuantity(0);
                                 item.setIs_selected(false);
+                                if (wasSelected) {
+                                    customisationOptionSelection.removedOption(item);
+                                }
                             }
 
                             items.setIs_selected(true);
@@ -270,6 +275,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                     if (mItems.get(mSelectedItem).is_selected()) {
 
                         doUnSelect(tvOptionQuantity,tvOptionName,mRdSelectionOption);
+                        mQuantityListener.updateQuantity(getTotalCount());
 
                         mRdSelectionOption.setChecked(false);
                         if (mItems.get(mSelectedItem).is_special()) {
@@ -291,11 +297,15 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                             tvOptionQuantity.setText(Integer.toString(items.getSelectedQuantity()));
                             mQuantityListener.updateQuantity(getTotalCount());
 
-                        }else if(getSelection2() == 1){
+                        }else if(getSelection2() == 1 && !hasLockedSelection()){
                             for (int i = 0 ; i < mItems.size(); i++){
                                 Customisation_options item = mItems.get(i);
+                                boolean wasSelected = item.is_selected() || item.getSelectedQuantity() > 0;
                                 item.setSelectedQuantity(0);
                                 item.setIs_selected(false);
+                                if (wasSelected) {
+                                    customisationOptionSelection.removedOption(item);
+                                }
                             }
 
                             items.setIs_selected(true);
@@ -691,6 +701,15 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
 
     private int getMax2() {
         return customisationOptionSelection.getMax2();
+    }
+
+    private boolean hasLockedSelection() {
+        for (Customisation_options item : mItems) {
+            if (item.is_preselected_locked() && item.getSelectedQuantity() > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
