@@ -77,8 +77,8 @@ public class OrderCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private TableDish tableDish;
     private TableOrderData tableOrderData;
     /**
-     * Shared across binds and never reset. A dish row whose own checks are skipped reuses the
-     * value left by an earlier bind.
+     * Shared across binds and set back to true at the start of each dish row's bind, so a dish
+     * row whose own checks are skipped counts as available.
      */
     private boolean result = true;
     private Promotion promotion;
@@ -162,6 +162,7 @@ public class OrderCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             final Dish dish = mOrderList.get(position);
             int dish_id = dish.getDish_id();
+            result = true;
             // Header rows carry negative ids and promotion rows none, so only positive ids are
             // looked up in the time-based tables.
             if (dish_id > 0){
