@@ -156,7 +156,7 @@ public class TwoColumnAdapter extends RecyclerView.Adapter<TwoColumnAdapter.View
     public Double calPrice() {
         Double totalPrice = 0.0;
         for (Customisation_options option : mItems) {
-            if (option.getSelectedQuantity() > 0) {
+            if (option.getSelectedQuantity() > 0 && option.getOption_price() != null) {
                 Double calculatedPrice = option.getSelectedQuantity() * option.getOption_price();
                 totalPrice += calculatedPrice;
             }
