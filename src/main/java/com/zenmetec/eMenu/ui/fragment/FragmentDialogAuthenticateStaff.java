@@ -206,8 +206,8 @@ public class FragmentDialogAuthenticateStaff extends DialogFragment implements
             EmenuApp.setStaffId(staffId);
             if (getActivity() instanceof TableManagementActivity) {
                 if (hasPax) {
-                    ((TableManagementActivity) getActivity()).selectATable(Integer.valueOf(mTxtNumberOfPax.getText().toString()));
-                    EmenuApp.setPax(mTxtNumberOfPax.getText().toString());
+                    ((TableManagementActivity) getActivity()).selectATable(Integer.valueOf(mTxtNumberOfPax.getText().toString().trim()));
+                    EmenuApp.setPax(mTxtNumberOfPax.getText().toString().trim());
                 } else {
                     ((TableManagementActivity) getActivity()).openCustomTableForm();
                 }
