@@ -39,9 +39,10 @@ public class FragmentDialogCreateMember extends DialogFragment implements View.O
 
     public static FragmentDialogCreateMember newInstance(String title, String phone) {
         FragmentDialogCreateMember fragment = newInstance(title);
-        // Set as a field rather than an argument, so the phone number is lost if the system
+        // Stored in the arguments as well, so the phone number survives if the system
         // recreates the fragment.
         fragment.mPhone = phone;
+        fragment.getArguments().putString("phone", phone);
         return fragment;
     }
 
@@ -59,6 +60,8 @@ public class FragmentDialogCreateMember extends DialogFragment implements View.O
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        if (mPhone == null && getArguments() != null)
+            mPhone = getArguments().getString("phone");
         // An empty phone string is treated the same as no phone at all.
         if (mPhone != null && mPhone.length() > 0)
             mPagerAdapter = new CreateMemberPageAdapter(getActivity(), getDialog(), mPhone);
