@@ -419,6 +419,10 @@ public class FragmentDialogCustomization extends FragmentDialogDetailIDPCuz impl
             Toast.makeText(getContext(), getString(R.string.fail_max_message), Toast.LENGTH_SHORT).show();
             return;
         }
+        if (change < 0 && customisation != null && getSelectedCount(customisation) <= getMinSelection(customisation)) {
+            Toast.makeText(getContext(), getString(R.string.customisation_min_selection_message, getMinSelection(customisation)), Toast.LENGTH_SHORT).show();
+            return;
+        }
         int quantity = option.getSelectedQuantity() + change;
         if (quantity > 0) {
             option.setSelectedQuantity(quantity);
