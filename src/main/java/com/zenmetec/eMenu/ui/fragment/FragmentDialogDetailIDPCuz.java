@@ -126,6 +126,11 @@ public abstract class FragmentDialogDetailIDPCuz extends DialogFragment {
                 }
             }
 
+            // The backup's SKU is no longer on the menu: the line keeps the SKU it has.
+            if (posSelectedSku == skuList.size()) {
+                return;
+            }
+
             // The list is fetched again, and the index from the loop above is applied to it. Both
             // fetches must return the SKUs in the same order.
             mSelectedDish.setSelectedSku(new DishRepository().getFullDishById(mSelectedDish.getDish_id()).getSkus().get(posSelectedSku));
