@@ -51,8 +51,8 @@ public class FragmentDialogEmenuMessage extends DialogFragment {
 	private View.OnClickListener mCloseListener;
 
 	/**
-	 * The title goes into the arguments bundle under "title", but onViewCreated reads only mTitle,
-	 * which only setTitle assigns.
+	 * The title goes into the arguments bundle under "title", which onViewCreated uses when
+	 * setTitle was not called.
 	 */
 	public static FragmentDialogEmenuMessage newInstance(String title) {
 		FragmentDialogEmenuMessage f = new FragmentDialogEmenuMessage();
@@ -80,6 +80,9 @@ public class FragmentDialogEmenuMessage extends DialogFragment {
 
 		// Any text left null or empty hides its view, so the dialog shows only the parts that were
 		// set.
+		if (mTitle == null && getArguments() != null) {
+			mTitle = getArguments().getString("title");
+		}
 		setTxvAlertTitle(mTitle);
 		setTxvAlertMessage(mMessage);
 		setBtnPositive(mPositiveText);
