@@ -155,7 +155,7 @@ public class FragmentDialogOpenCustomTable extends DialogFragment
         // Assumes showLoadingView ran first; otherwise mProgressHUD is null here.
         dismissLoadingView();
         // The pax text passed the pax check before the request was sent, and is parsed again here.
-        table.setPax(Integer.parseInt(mTxtNumberOfPax.getText().toString()));
+        table.setPax(Integer.parseInt(mTxtNumberOfPax.getText().toString().trim()));
         table.setTable_no(mTxtCustomTableName.getText().toString());
         table.setTable_no_display(mTxtCustomTableName.getText().toString());
         // Fields that are not known locally are filled with 0 or empty strings rather than left
@@ -168,7 +168,7 @@ public class FragmentDialogOpenCustomTable extends DialogFragment
         table.setTable_status("");
         table.setVersion_key("");
         EmenuApp.setLastTable(table);
-        EmenuApp.setPax(mTxtNumberOfPax.getText().toString());
+        EmenuApp.setPax(mTxtNumberOfPax.getText().toString().trim());
         // Navigation only happens when the host is TableManagementActivity; in any other host the
         // dialog simply closes.
         if (getActivity() instanceof TableManagementActivity) {
