@@ -440,7 +440,7 @@ public class FragmentListDish extends FragmentRightSideBase implements IDishList
 		super.onActivityResult(requestCode, resultCode, data);
 		// The item detail page hands over the dish (setAddedDish) before asking for its
 		// customisation with 1401; back from the customisation (1402) reopens the detail page.
-		if (requestCode == 1401) {
+		if (requestCode == 1401 && data != null) {
 			moveToCustomisation(data.getBooleanExtra("IS_EDIT", false), getAddedDish(), null, this, getSelectedSKUPosition(),
 					mIsRecommendation, data.getBooleanExtra("IS_SHOW_RECOMMENDATION_SET", false), position);
 		} else if (requestCode == 1402 && data != null && data.getBooleanExtra("VALUE_IS_BACK", false)) {
