@@ -432,9 +432,9 @@ public class FragmentMintPayment extends DialogFragment implements View.OnClickL
     private void registerQRCodecastReceiver() {
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.zenmetec.eMenu.QRCODE_PAYMENT");
-        // Only builds the receiver for the QRCODE_PAYMENT action. The filter and receiver must be
-        // registered with the activity before any broadcast arrives, and
-        // unregisterQRCodecastReceiver must be called with the same receiver instance.
+        // Builds the receiver for the QRCODE_PAYMENT action and registers it with the activity.
+        // The filter and receiver must be registered with the activity before any broadcast
+        // arrives, and unregisterQRCodecastReceiver must be called with the same receiver instance.
         broadCastQRCodePayment = new BroadcastReceiver() {
             @Override
             public void onReceive(final Context context, Intent intent) {
@@ -477,6 +477,7 @@ public class FragmentMintPayment extends DialogFragment implements View.OnClickL
                 }
             }
         };
+        getActivity().registerReceiver(broadCastQRCodePayment, intentFilter);
     }
 
     /**
@@ -495,11 +496,13 @@ public class FragmentMintPayment extends DialogFragment implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
+        unregisterQRCodecastReceiver();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        registerQRCodecastReceiver();
     }
 
     @Override
