@@ -642,7 +642,7 @@ public class FragmentOrderCart extends FragmentRightSideBase implements View.OnC
         if (EmenuApp.getLastTable() == null) {
             return;
         }
-        if (EmenuApp.getLastTable().getTable_no() == null || EmenuApp.getLastTable().getMenu_header_id().toString() == null) {
+        if (EmenuApp.getLastTable().getTable_no() == null || EmenuApp.getLastTable().getMenu_header_id() == null) {
             return;
         }
         if (EmenuApp.getMerchantKey() == null) {
