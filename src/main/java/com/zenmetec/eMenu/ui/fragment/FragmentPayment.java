@@ -118,6 +118,8 @@ public class FragmentPayment extends FragmentRightSideBase implements View.OnCli
 
     private boolean isPaymentSuccess;
 
+    private Emenu_payment_type mPendingPaymentType;
+
     public FragmentPayment() {
         mLayoutId = R.layout.fragment_payment_method;
 
@@ -305,19 +307,7 @@ public class FragmentPayment extends FragmentRightSideBase implements View.OnCli
 
                 } else {
 
-                    String tableNo = EmenuApp.getLastTable().getTable_no();
-                    String merchantKey = EmenuApp.getMerchantKey();
-                    // These values are read from the OrderData singleton as they stand at the
-                    // moment of the click. onViewBillSuccess is what refreshes them.
-                    String saleNo = OrderData.getInstance().getSaleNo();
-                    String totalAmount = OrderData.getInstance().getTotalAmount().toString();
-
-                    // All values are inserted verbatim after the type's payment_url. For example,
-                    // table 12, total 30.50, sale S1 and key K give
-                    // "<payment_url>?merchant_key=K&table_no=12&total_amount=30.50&sale_no=S1".
-                    String paymentURL = String.format("%s?merchant_key=%s&table_no=%s&total_amount=%s&sale_no=%s", paymentType.getPayment_url(), merchantKey, tableNo, totalAmount, saleNo);
-
-                    doPaymentServicePresenter.doPayment(paymentURL);
+                    mPendingPaymentType = paymentType;
 
                 }
             }
@@ -387,11 +377,34 @@ public class FragmentPayment extends FragmentRightSideBase implements View.OnCli
         OrderData.getInstance().setTotalAmount(result.getTotal_amount_no_unit());
         OrderData.getInstance().setTotalAmountWithUnit(result.getTotal_amount());
         OrderData.getInstance().setOrderCreatedDate(result.getOrder_created_data());
+
+        if (mPendingPaymentType != null) {
+            Emenu_payment_type paymentType = mPendingPaymentType;
+            mPendingPaymentType = null;
+
+            String tableNo = EmenuApp.getLastTable().getTable_no();
+            String merchantKey = EmenuApp.getMerchantKey();
+            // These values are read from the OrderData singleton just after this method has
+            // refreshed them.
+            String saleNo = OrderData.getInstance().getSaleNo();
+            String totalAmount = OrderData.getInstance().getTotalAmount().toString();
+
+            // All values are inserted verbatim after the type's payment_url. For example,
+            // table 12, total 30.50, sale S1 and key K give
+            // "<payment_url>?merchant_key=K&table_no=12&total_amount=30.50&sale_no=S1".
+            String paymentURL = String.format("%s?merchant_key=%s&table_no=%s&total_amount=%s&sale_no=%s", paymentType.getPayment_url(), merchantKey, tableNo, totalAmount, saleNo);
+
+            doPaymentServicePresenter.doPayment(paymentURL);
+        }
     }
 
     @Override
     public void onViewBillFail(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        if (mPendingPaymentType != null) {
+            mPendingPaymentType = null;
+            EmenuApp.dismissLoadingView(getContext());
+        }
     }
 
     /**
