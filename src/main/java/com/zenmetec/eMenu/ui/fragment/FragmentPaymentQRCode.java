@@ -423,6 +423,7 @@ public class FragmentPaymentQRCode extends DialogFragment implements View.OnClic
 
     private void unregisterQRCodecastReceiver() {
         getActivity().unregisterReceiver(broadCastQRCodePayment);
+        broadCastQRCodePayment = null;
     }
 
     private void registerQRCodecastReceiver() {
@@ -509,7 +510,9 @@ public class FragmentPaymentQRCode extends DialogFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        registerQRCodecastReceiver();
+        if (broadCastQRCodePayment == null) {
+            registerQRCodecastReceiver();
+        }
     }
 
     @Override
