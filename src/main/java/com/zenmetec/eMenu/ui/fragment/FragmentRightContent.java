@@ -457,9 +457,10 @@ public class FragmentRightContent extends FragmentRightSideBase implements View.
            // The greeting is built from the user's first name and depends on the time of day.
            welcomeText.setText(CommonUtil.getTimeBasedGreetings(EmenuApp.getInstance().getCustomer().getFirst_name(), getContext()));
         } else {
-            // When logged out, ivLogin is left at whatever visibility it already had.
+            // When logged out, ivLogin is shown again if the favourite item setting allows it.
             rlBannerLogin.setVisibility(View.GONE);
             mTxvLogin.setVisibility(View.GONE);
+            ivLogin.setVisibility(EmenuApp.isShowFavoriteItem() ? View.VISIBLE : View.GONE);
         }
     }
 
