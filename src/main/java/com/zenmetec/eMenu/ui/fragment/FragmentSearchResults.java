@@ -146,7 +146,10 @@ public class FragmentSearchResults extends FragmentRightSideBase implements View
         ButterKnife.bind(this, rootView);
 
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+        View focusedView = getActivity().getCurrentFocus();
+        if (focusedView != null) {
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+        }
 
         mRcAdapter = new DishListAdapter(getContext(), getFragmentManager(), getActivity());
 
@@ -292,28 +295,31 @@ public class FragmentSearchResults extends FragmentRightSideBase implements View
             if (listTimeBasedDisplayDishes.size() > 0) {
                 mListDish = new ArrayList<>();
                 Time_based_settings settings = new Time_based_settings();
-                // Only the setting looked up for the last gathered row survives this loop, so
-                // every time-restricted dish below is checked against that one setting.
+                // The setting for each gathered row is looked up and logged here; each dish below
+                // is checked against its own settings.
                 for (Time_based_display_dishes dishes : listTimeBasedDisplayDishes) {
                     settings = tableTimeBasedSetting.getTimeBasedSettingById(dishes.getTime_based_id());
                     Log.d("CommonUtil", "Dish timebaseSetting " + settings.getId() + " Dishes " + dishes.getTime_based_id());
                 }
                 for (Dish dish : listDish) {
                     int dishId = dish.getDish_id();
-                    // If the final setting has a null id, no dish is added at all and the grid is
-                    // reloaded with an empty list.
-                    if (settings.getId() != null) {
-                        // A dish with time-based rows is shown only when the shared setting is
-                        // currently active; a dish without such rows is always kept.
-                        if (tableTimeBasedDisplayDishes.getAllTimeBasedDisplayDishesByDishId(dishId).size() > 0) { //Dish on that setting time
-                            boolean isResultTimeBase = CommonUtil.resultSQLite(settings, settings.getId(), tableDateDisplayRanges, tableTimeDisplayRanges, getActivity());
-                            if (isResultTimeBase) { // check dish has display base on date and time
-                                mListDish.add(dish);
+                    List<Time_based_display_dishes> dishTimeBased = tableTimeBasedDisplayDishes.getAllTimeBasedDisplayDishesByDishId(dishId);
+                    // A dish with time-based rows is shown only when one of its own settings is
+                    // currently active; a dish without such rows is always kept.
+                    if (dishTimeBased.size() > 0) { //Dish on that setting time
+                        boolean isResultTimeBase = false;
+                        for (Time_based_display_dishes dishTime : dishTimeBased) {
+                            Time_based_settings dishSettings = tableTimeBasedSetting.getTimeBasedSettingById(dishTime.getTime_based_id());
+                            if (dishSettings.getId() != null && CommonUtil.resultSQLite(dishSettings, dishSettings.getId(), tableDateDisplayRanges, tableTimeDisplayRanges, getActivity())) {
+                                isResultTimeBase = true;
+                                break;
                             }
-                        } else { // Dish not display on that setting time
+                        }
+                        if (isResultTimeBase) { // check dish has display base on date and time
                             mListDish.add(dish);
                         }
-
+                    } else { // Dish not display on that setting time
+                        mListDish.add(dish);
                     }
                 }
             }
