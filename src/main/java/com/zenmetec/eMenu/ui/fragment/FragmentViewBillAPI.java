@@ -127,7 +127,7 @@ public class FragmentViewBillAPI extends FragmentRightSideBase implements View.O
             // bill_info must be set through setBillInfo before the view is created. A null or
             // malformed string throws JSONException, which is caught here, so the three summaries
             // stay as empty strings.
-            JSONObject json = new JSONObject(bill_info);
+            JSONObject json = new JSONObject(bill_info != null ? bill_info : "");
             billSummary = json.getString("billSummary");
             // This call throws if "totalTax" is missing, which abandons the reads of
             // billTaxSummary and totalQuantity that follow. Its value is not kept.
