@@ -230,6 +230,7 @@ public class OrderCartViewHolder extends RecyclerView.ViewHolder {
             mCustomisation.setText(s);
         }
         mQuantity.setText(String.valueOf(cart.getQuantity()));
+        mQuantity.setVisibility(View.VISIBLE);
 
 
         // Each option costs its price × dish quantity × option quantity. For example, 1.50 × 2 × 3
