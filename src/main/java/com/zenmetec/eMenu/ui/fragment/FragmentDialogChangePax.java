@@ -233,7 +233,7 @@ public class FragmentDialogChangePax extends DialogFragment implements View.OnCl
             }else{
                 // The parse round-trip normalises leading zeros, so "07" is stored as "7". Input
                 // that is not an int, or is too large for one, throws NumberFormatException here.
-                EmenuApp.setPax(String.valueOf(Integer.parseInt(editTextNumberOfPax.getText().toString())));
+                EmenuApp.setPax(String.valueOf(Integer.parseInt(editTextNumberOfPax.getText().toString().trim())));
                 // mOnEventListener must be set via setOnEventListener before confirm, otherwise
                 // this throws.
                 mOnEventListener.onEvent("");
