@@ -130,12 +130,12 @@ public class DishListAdapterNew extends RecyclerView.Adapter<DishListAdapterNew.
 
     /**
      * Adds quantity times option price for options with a positive quantity, e.g. 2 at 1.50 plus 1
-     * at 3.00 gives 6.00. An option with a positive quantity and a null price throws on unboxing.
+     * at 3.00 gives 6.00. An option with a null price adds nothing.
      */
     public Double calPrice() {
         Double totalPrice = 0.0;
         for (Customisation_options options : mItems) {
-            if(options.getSelectedQuantity() > 0) {
+            if(options.getSelectedQuantity() > 0 && options.getOption_price() != null) {
                 Log.d(TAG, " total  qty "+options.getSelectedQuantity() + " price " + options.getOption_price());
                 totalPrice += options.getSelectedQuantity() * options.getOption_price();
             }

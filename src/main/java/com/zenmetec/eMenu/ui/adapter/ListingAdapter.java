@@ -455,7 +455,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
     public Double calPrice() {
         Double newTotal = 0.00;
         for (Customisation_options item : mItems) {
-            if (item.getSelectedQuantity() > 0) {
+            if (item.getSelectedQuantity() > 0 && item.getOption_price() != null) {
                 newTotal += item.getSelectedQuantity() * item.getOption_price();
             }
         }
