@@ -129,7 +129,7 @@ public class PrinterManager {
             for (BluetoothDevice device : set) {
                 PrinterInfo printerInfo = new PrinterInfo();
                 // Only devices whose name is an authorized model are listed
-                String deviceName = device.getName().toUpperCase();
+                String deviceName = device.getName() == null ? "" : device.getName().toUpperCase();
                 // The comparison is case-sensitive, so configured models must already be upper
                 // case to match.
                 if (authorizedModels.contains(deviceName)) {
