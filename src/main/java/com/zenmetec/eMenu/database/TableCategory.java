@@ -109,10 +109,10 @@ public class TableCategory {
                     values,
                     CATEGORY_ID + " = ?",
                     new String[]{String.valueOf(category.getCategory_id())});
+            insertId = category.getCategory_id();
         }
         Log.d("ContentValues", " insert Category Id " + insertId + ". Name: " + category.getCategory_name() );
-        // The lookup uses insertId, which is -1 after the fallback update. In that case the query
-        // matches no row and the method returns null even though the update ran.
+        // The lookup uses insertId, which holds the category's own id if the insert failed.
         Cursor cursor = database.query(TABLE_CATEGORY,
                 categoryData, CATEGORY_ID + " = " + insertId, null,
                 null, null, null);

@@ -134,9 +134,10 @@ public class TableCustomisationOption {
         // option_id.
         if(insertId == -1){
             database.update(TABLE_CUSTOMISATION_OPTION,values,CUSTOMISATION_OPTION_OPTIONID+" = ?", new String[]{String.valueOf(customisation_options.getOption_id())});
+            insertId = customisation_options.getOption_id();
         }
         // Looks the row up by insertId, which equals option_id because option_id is the rowid.
-        // After the -1 path the lookup finds no row, and reading the empty cursor throws.
+        // After a failed insert, insertId holds the option's own option_id, so the row is found.
         Cursor cursor = database.query(TABLE_CUSTOMISATION_OPTION, allCustomisationOptionData,
                 CUSTOMISATION_OPTION_OPTIONID + " = " + insertId, null, null, null, null);
 

@@ -67,6 +67,7 @@ public class TableCustomisationOptionTemp {
         long insertId = database.insertWithOnConflict(TABLE_CUSTOMISATION_OPTION_TEMP,null, values, SQLiteDatabase.CONFLICT_REPLACE);
         if (insertId == -1) {
             database.update(TABLE_CUSTOMISATION_OPTION_TEMP, values, CUSTOMISATION_OPTION_ID_TEMP + " = ?", new String[]{String.valueOf(customisation_option_temp.getOption_id())});
+            insertId = customisation_option_temp.getOption_id();
         }
         Cursor cursor = database.query(TABLE_CUSTOMISATION_OPTION_TEMP, allCustomisationOptionTempData,
                 CUSTOMISATION_OPTION_ID_TEMP + " = " + insertId, null, null, null, null);

@@ -98,6 +98,7 @@ public class TableCustomisations {
         long insertId = database.insertWithOnConflict(TABLE_CUSTOMISATION,null, values, SQLiteDatabase.CONFLICT_REPLACE);
         if (insertId == -1) {
             database.update(TABLE_CUSTOMISATION, values, CUSTOMISATION_ID + " = ?", new String[]{String.valueOf(customisation.getCustomization_id())});
+            insertId = customisation.getCustomization_id();
         }
         Cursor cursor = database.query(TABLE_CUSTOMISATION, allCustomisationsData,
                 CUSTOMISATION_ID + " = " + insertId, null, null, null, null);

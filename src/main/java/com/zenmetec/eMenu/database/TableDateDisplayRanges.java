@@ -52,6 +52,7 @@ public class TableDateDisplayRanges {
         long insertId  = database.insertWithOnConflict(TABLE_DATE_DISPLAY_RANGES, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         if (insertId == -1) {
             database.update(TABLE_DATE_DISPLAY_RANGES, values, DATE_DISPLAY_RANGES_ID + " = ?", new String[]{String.valueOf(date_display_ranges.getId())});
+            insertId = date_display_ranges.getId();
         }
         Cursor cursor = database.query(TABLE_DATE_DISPLAY_RANGES, allDateDisplayRangesData, DATE_DISPLAY_RANGES_ID + " = " + insertId, null, null, null, null);
         cursor.moveToFirst();

@@ -79,9 +79,9 @@ public class TableDatePriceRanges {
         long id = database.insertWithOnConflict(TABLE_DATE_PRICE_RANGES, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         if(id==-1){
             database.update(TABLE_DATE_PRICE_RANGES, values, "id = ?", new String[] { String.valueOf(datePriceRanges.getId())});
+            id = datePriceRanges.getId();
         }
-        // When the insert failed, id is -1, so this query matches no row; moveToFirst then leaves
-        // the cursor off any row and the reads below throw.
+        // The read-back uses id, which holds the range's own id if the insert failed.
         Cursor cursor = database.query(TABLE_DATE_PRICE_RANGES, allDatePriceRangesData,DATE_PRICE_RANGES_ID + " = "+ id, null, null, null, null);
 
         cursor.moveToFirst();

@@ -229,9 +229,10 @@ public class TableDish {
         long id = database.insertWithOnConflict(TABLE_DISH, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         if(id==-1){
             database.update(TABLE_DISH, values, "dish_id = ?", new String[] { String.valueOf(dish.getDish_id())});
+            id = dish.getDish_id();
         }
         // Reads back by the rowid returned from the insert, which for an integer primary key
-        // equals dish_id; after a failed insert it is -1 and matches nothing.
+        // equals dish_id; after a failed insert it holds the dish's own dish_id.
         Cursor cursor = database.query(TABLE_DISH, allDishData,DISH_ID + " = "+ id, null, null, null, null);
 
         cursor.moveToFirst();

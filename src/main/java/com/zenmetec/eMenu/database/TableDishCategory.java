@@ -99,6 +99,7 @@ public class TableDishCategory {
                     String.valueOf(dish_categories.getId())
             };
             database.update(TABLE_DISH_CATEGORY, values, whereclause, whereArgs);
+            insertId = dish_categories.getId();
         }
         
         // The row is read back by the returned id, so the result reflects what was actually

@@ -83,6 +83,7 @@ public class TableDishCustomisations {
                     String.valueOf(dish_customisations.getId())
             };
             database.update(TABLE_DISH_CUSTOMISATIONS, values, whereclause, whereArgs);
+            insertId = dish_customisations.getId();
         }
         // The stored row is read back by the returned id and mapped to a fresh object.
         Cursor cursor = database.query(TABLE_DISH_CUSTOMISATIONS,

@@ -79,6 +79,7 @@ public class TableDynamicUI {
                     String.valueOf(dishUi.getId())
             };
             database.update(TABLE_DYNAMIC_UI, values, whereclause, whereArgs);
+            insertId = dishUi.getId();
         }
         Cursor cursor = database.query(TABLE_DYNAMIC_UI,
                 allDynamicUIData, DYNAMIC_UI_ID + " = " + insertId, null,

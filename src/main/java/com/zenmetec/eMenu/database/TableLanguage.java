@@ -82,6 +82,7 @@ public class TableLanguage {
         if(insertId == -1){
             // Fallback when the insert fails: updates the existing row by id.
             database.update(TABLE_LANGUAGE, values, LANGUAGE_ID + " = ?", new String[]{ String.valueOf(param.getId()) });
+            insertId = param.getId();
         }
 
         // The integer primary key id is the rowid, so the id returned by the insert locates the

@@ -79,6 +79,7 @@ public class TableLanguageResource {
         if(insertId == -1){
             // Fallback on a failed insert: updates the existing row by id.
             database.update(TABLE_LANGUAGE_RESOURCE, values, LANGUAGE_RESOURCE_ID + " = ?", new String[]{ String.valueOf(param.getId()) });
+            insertId = param.getId();
         }
 
         // The integer primary key id equals the rowid returned by the insert.

@@ -58,10 +58,11 @@ public class TableLogTableChange {
 
         long insertId = database.insertWithOnConflict(TABLE_LOG_TABLE_CHANGE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 
-        // -1 means the insert failed, so the row is updated by id instead. insertId stays -1, so
-        // the read-back below looks for id -1.
+        // -1 means the insert failed, so the row is updated by id instead. insertId then takes
+        // that id, so the read-back below finds the row.
         if(insertId==-1){
             database.update(TABLE_LOG_TABLE_CHANGE,values,"id = ?", new String[]{String.valueOf(log_table_change.getId())});
+            insertId = log_table_change.getId();
         }
 
         Cursor cursor = database.query(TABLE_LOG_TABLE_CHANGE, allLogTableChange, LOG_TABLE_CHANGE_ID +

@@ -90,6 +90,7 @@ public class TableMenuHeader {
         // Fallback update, keyed by menu_header_id, for the case where the insert returned -1.
         if(insertId == -1) {
             database.update(TABLE_MENU_HEADER, values, MENU_HEADER_ID + " = ?", new String[] { String.valueOf(menu_headerData.getMenu_header_id()) });
+            insertId = menu_headerData.getMenu_header_id();
         }
 
         Cursor cursor = database.query(TABLE_MENU_HEADER, allMenuHeaderData, MENU_HEADER_ID +

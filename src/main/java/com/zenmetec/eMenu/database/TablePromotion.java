@@ -132,9 +132,10 @@ public class TablePromotion {
 		long id = database.insertWithOnConflict(TABLE_PROMOTION, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 		if (id == -1) {
 
-			// Runs only when the insert reported -1; id keeps that value, so the lookup below then
-			// searches for id -1.
+			// Runs only when the insert reported -1; id then takes the promotion's own id, so the
+			// lookup below finds the updated row.
 			database.update(TABLE_PROMOTION, values, PROMOTION_ID + " = ?", new String[]{String.valueOf(promotion.getId())});
+			id = promotion.getId();
 
 		}
 		// Because id is an integer primary key, the returned row id equals the promotion id, so

@@ -54,9 +54,10 @@ public class TablePromotionCustomerGroups {
 		long id = database.insertWithOnConflict(TABLE_PROMOTION_CUSTOMER_GROUPS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 		if (id == -1) {
 
-			// Runs only when the insert reported -1; id is not changed, so the lookup then finds
-			// no row.
+			// Runs only when the insert reported -1; id then takes the group's own id, so the lookup
+			// finds the updated row.
 			database.update(TABLE_PROMOTION_CUSTOMER_GROUPS, values, PROMOTION_CUSTOMER_GROUPS_ID + " = ?", new String[]{String.valueOf(promotion_customer_groups.getId())});
+			id = promotion_customer_groups.getId();
 
 		}
 		Cursor cursor = database.query(TABLE_PROMOTION_CUSTOMER_GROUPS, allPromotionCustomerGroupsData, PROMOTION_CUSTOMER_GROUPS_ID + " = " + id, null, null, null, null);

@@ -140,6 +140,7 @@ public class TableRecommendationSet
         // the model's id.
         if (insertId == -1) {
             database.update(TABLE_RECOMMENDATION_SET, values,"id = ?", new String[]{String.valueOf(recommendationSet.getId())});
+            insertId = recommendationSet.getId();
         }
 
         Cursor cursor = database.query(TABLE_RECOMMENDATION_SET, allRecommendationSetData, RECOMMENDATION_SET_ID + " = " + insertId, null, null, null, null);

@@ -70,6 +70,7 @@ public class TableRecommendationSetDetail
         // instead.
         if (insertId == -1) {
             database.update(TABLE_RECOMMENDATION_SET_DETAILS, values,"id = ?", new String[]{String.valueOf(recommendationSetDetail.getId())});
+            insertId = recommendationSetDetail.getId();
         }
 
         Cursor cursor = database.query(TABLE_RECOMMENDATION_SET_DETAILS, allRecommendationSetDetailsData, RECOMMENDATION_SET_DETAILS_ID + " = " + insertId, null, null, null, null);

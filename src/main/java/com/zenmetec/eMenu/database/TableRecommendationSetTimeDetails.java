@@ -76,6 +76,7 @@ public class TableRecommendationSetTimeDetails
         // Runs only on an insert failure. It falls back to updating the row with the model's id.
         if (insertId == -1) {
             database.update(TABLE_RECOMMENDATION_SET_TIME_DETAILS, values,"id = ?", new String[]{String.valueOf(recommendationSetTimeDetails.getId())});
+            insertId = recommendationSetTimeDetails.getId();
         }
         Cursor cursor = database.query(TABLE_RECOMMENDATION_SET_TIME_DETAILS, allRecommendationSetTimeDetailsData, RECOMMENDATION_SET_TIME_DETAILS_ID + " = " + insertId, null, null, null, null);
 

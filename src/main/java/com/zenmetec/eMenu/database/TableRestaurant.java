@@ -44,9 +44,9 @@ public class TableRestaurant {
         if (insertId == -1) {
             database.update(TABLE_RESTAURANT, values, RESTAURANT_ID + " = ?",
                     new String[] { String.valueOf(data.getId()) });
+            insertId = data.getId();
         }
-        // The read-back uses insertId, not data.getId(). When the insert failed it queries id -1,
-        // finds no row, and cursorToRestaurant on the empty cursor throws.
+        // The read-back uses insertId, which holds data.getId() if the insert failed.
         Cursor cursor = database.query(TABLE_RESTAURANT,
                 allRestaurantData, RESTAURANT_ID + " = " + insertId, null,
                 null, null, null);

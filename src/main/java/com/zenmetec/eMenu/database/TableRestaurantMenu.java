@@ -33,8 +33,8 @@ public class TableRestaurantMenu {
     }
 
     /**
-     * Upserts by id and reads the row back. On a failed insert insertId is -1, the query finds
-     * nothing, and the mapper throws.
+     * Upserts by id and reads the row back. The read-back uses insertId, which holds the menu's
+     * own id if the insert failed.
      */
     public Restaurant_menu saveRestaurantMenu(Restaurant_menu data) {
         ContentValues values = new ContentValues();
@@ -50,6 +50,7 @@ public class TableRestaurantMenu {
         if (insertId == -1) {
             database.update(TABLE_RESTAURANT_MENU, values, RESTAURANT_MENU_ID + " = ?",
                     new String[] { String.valueOf(data.getId()) });
+            insertId = data.getId();
         }
         Cursor cursor = database.query(TABLE_RESTAURANT_MENU,
                 allRestaurantMenuData, RESTAURANT_MENU_ID + " = " + insertId, null,

@@ -44,11 +44,12 @@ public class TableRestaurantMenuCategory {
         values.put(RESTAURANT_MENU_CATEGORY_CATEGORYID, data.getCategory_id());
         long insertId = database.insertWithOnConflict(TABLE_RESTAURANT_MENU_CATEGORY, null,
                 values, SQLiteDatabase.CONFLICT_REPLACE);
-        // The update runs only when the insert returned -1. The read-back below still uses -1 in
-        // that case and maps an empty cursor, which throws.
+        // The update runs only when the insert returned -1. The read-back below uses insertId,
+        // which then holds the row's own id.
         if (insertId == -1) {
             database.update(TABLE_RESTAURANT_MENU_CATEGORY, values, RESTAURANT_MENU_CATEGORY_ID + " = ?",
                     new String[] { String.valueOf(data.getId()) });
+            insertId = data.getId();
         }
 
         Cursor cursor = database.query(TABLE_RESTAURANT_MENU_CATEGORY,

@@ -113,10 +113,10 @@ public class TableSKU {
         if (insertId == -1) {
             database.update(TABLE_SKU, values, SKU_ID + " = ?",
                     new String[] { String.valueOf(data.getId()) });
+            insertId = data.getId();
         }
 
-        // Queries by insertId. After a failed insert that is -1, the cursor is empty, and mapping
-        // it throws.
+        // Queries by insertId, which holds the SKU's own id if the insert failed.
         Cursor cursor = database.query(TABLE_SKU,
                 allSkuData, SKU_ID + " = " + insertId, null,
                 null, null, null);

@@ -36,7 +36,7 @@ public class TableSkuSelection {
 
     /**
      * Upserts a position for a selection id and reads it back. When the insert fails the read-back
-     * queries -1, and mapping the empty cursor throws.
+     * uses the selection's own id.
      */
     public SkuSelection saveSkuSelection(SkuSelection data) {
         ContentValues values = new ContentValues();
@@ -48,6 +48,7 @@ public class TableSkuSelection {
         if (insertId == -1) {
             database.update(TABLE_SKU_SELECTION, values, SKU_SELECTION_ID + " = ?",
                     new String[] { String.valueOf(data.getSelectionId()) });
+            insertId = data.getSelectionId();
         }
 
         Cursor cursor = database.query(TABLE_SKU_SELECTION,

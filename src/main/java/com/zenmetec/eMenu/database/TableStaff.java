@@ -49,10 +49,10 @@ public class TableStaff {
         // to store the same values.
         if (insertId == -1) {
             database.update(TABLE_STAFF, values, STAFF_ID + " = ?", new String[]{String.valueOf(staff.getStaff_id())});
+            insertId = staff.getStaff_id();
         }
 
-        // The lookup uses insertId, not the staff id, so after a failed insert it searches for id
-        // -1 and the cursor is empty.
+        // The lookup uses insertId, which holds the staff id if the insert failed.
         Cursor cursor = database.query(TABLE_STAFF, allServiceListData, STAFF_ID + " = " + insertId
                 , null, null, null, null);
 

@@ -41,10 +41,11 @@ public class TableTableRestaurant {
         // id because it is the integer primary key.
         long insertId = database.insertWithOnConflict(TABLE_TABLE_RESTAURANT, null, values
                 , SQLiteDatabase.CONFLICT_REPLACE);
-        // On -1 the update retries by table_id; the following query still uses -1 and finds no
-        // row.
+        // On -1 the update retries by table_id; insertId then takes that table_id for the query
+        // below.
         if (insertId == -1) {
             database.update(TABLE_TABLE_RESTAURANT, values, TABLE_RESTAURANT_ID + " = ?", new String[]{String.valueOf(tableRestaurant.getTable_id())});
+            insertId = tableRestaurant.getTable_id();
         }
 
         Cursor cursor = database.query(TABLE_TABLE_RESTAURANT, allTableRestaurantData, TABLE_RESTAURANT_ID + " = " + insertId

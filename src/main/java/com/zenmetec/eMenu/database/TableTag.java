@@ -43,10 +43,10 @@ public class TableTag {
         long insertId = database.insertWithOnConflict(TABLE_TAG, null, values,SQLiteDatabase.CONFLICT_REPLACE );
         if (insertId == -1) {
             database.update(TABLE_TAG, values, TAG_ID + " = ?", new String[]{String.valueOf(tag.getTag_id())});
+            insertId = tag.getTag_id();
         }
 
-        // Queries by insertId, so after a failed insert the lookup searches for -1 and returns no
-        // row.
+        // Queries by insertId, which holds the tag's own tag_id if the insert failed.
         Cursor cursor = database.query(TABLE_TAG,allTagData, TAG_ID + " = " + insertId
                                         , null,null,null,null);
         cursor.moveToFirst();

@@ -32,9 +32,10 @@ public class TableTagGroupList {
 
         // Replaces any row with the same id; the returned rowid is that id.
         long insertId = database.insertWithOnConflict(TABLE_TAG_GROUP_LIST, null, values,SQLiteDatabase.CONFLICT_REPLACE );
-        // On -1 the update retries by id, but the query below still uses -1 and so returns null.
+        // On -1 the update retries by id, and insertId takes that id for the query below.
         if (insertId == -1) {
             database.update(TABLE_TAG_GROUP_LIST, values, TAG_GROUP_LIST_ID + " = ?", new String[]{String.valueOf(tag_group_list.getId())});
+            insertId = tag_group_list.getId();
         }
 
         Cursor cursor = database.query(TABLE_TAG_GROUP_LIST,allTagGroupListData, TAG_GROUP_LIST_ID + " = " + insertId

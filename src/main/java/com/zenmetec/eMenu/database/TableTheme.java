@@ -79,6 +79,7 @@ public class TableTheme {
         if(themeId == -1) {
             String selectionArgs[] = {String.valueOf(theme.getId())};
             database.update("theme",values, "id = ?",selectionArgs);
+            themeId = theme.getId();
         }
         // The re-read filters on the rowid returned by the insert, which for an integer primary
         // key is the id column itself.

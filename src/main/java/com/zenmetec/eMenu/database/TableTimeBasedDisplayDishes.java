@@ -55,6 +55,7 @@ public class TableTimeBasedDisplayDishes {
         if(timeBasedDisplayDishesId == -1) {
             String selectionArgs[] = {String.valueOf(timeBasedDisplayDishes.getId())};
             database.update(TABLE_TIME_BASED_DISPLAY_DISHES,values, "id = ?",selectionArgs);
+            timeBasedDisplayDishesId = timeBasedDisplayDishes.getId();
         }
 
         // Looks the row up by the rowid returned from the insert, which is the id column for an

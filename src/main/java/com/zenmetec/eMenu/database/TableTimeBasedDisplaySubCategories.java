@@ -55,6 +55,7 @@ public class TableTimeBasedDisplaySubCategories {
         if(timeBasedDisplaySubCategoriesId == -1) {
             String selectionArgs[] = {String.valueOf(timeBasedDisplaySubCategories.getId())};
             database.update(TABLE_TIME_BASED_DISPLAY_SUB_CATEGORIES,values, "id = ?",selectionArgs);
+            timeBasedDisplaySubCategoriesId = timeBasedDisplaySubCategories.getId();
         }
 
         // The re-read key is the returned rowid, which equals the id column.

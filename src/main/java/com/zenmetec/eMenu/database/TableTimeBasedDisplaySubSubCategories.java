@@ -59,6 +59,7 @@ public class TableTimeBasedDisplaySubSubCategories {
         if(timeBasedDisplaySubSubCategoriesId == -1) {
             String selectionArgs[] = {String.valueOf(timeBasedDisplaySubSubCategories.getId())};
             database.update(TABLE_TIME_BASED_DISPLAY_SUB_SUB_CATEGORIES,values, "id = ?",selectionArgs);
+            timeBasedDisplaySubSubCategoriesId = timeBasedDisplaySubSubCategories.getId();
         }
 
         // Re-reads by the returned rowid, which is the integer primary key id.

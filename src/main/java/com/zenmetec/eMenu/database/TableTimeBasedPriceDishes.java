@@ -51,10 +51,10 @@ public class TableTimeBasedPriceDishes {
         if (insertId == -1){
             database.update(TABLE_TIME_BASED_PRICE_DISHES, values, TIME_BASED_PRICE_DISHES_ID+" = ?",
                     new String[] { String.valueOf(time_based_price_dishes.getId()) });
+            insertId = time_based_price_dishes.getId();
         }
 
-        // The lookup uses insertId, so after the -1 path it searches for id -1 and the cursor may
-        // be empty.
+        // The lookup uses insertId, which holds the row's own id if the insert failed.
         Cursor cursor = database.query(TABLE_TIME_BASED_PRICE_DISHES, allTimeBasedPriceDishes,
                 TIME_BASED_PRICE_DISHES_ID + " = " + insertId, null,
                 null, null, null);

@@ -109,9 +109,10 @@ public class TableTimeBasedPriceSetting {
         if (insertId == -1){
             database.update(TABLE_TIME_BASED_PRICE_SETTING, values, TABLE_TIME_BASED_PRICE_SETTING_ID+" = ?",
                     new String[] { String.valueOf(time_based_price_setting.getId()) });
+            insertId = time_based_price_setting.getId();
         }
 
-        // The read-back uses insertId; after a failed insert that is -1 and may match no row.
+        // The read-back uses insertId, which holds the setting's own id if the insert failed.
         Cursor cursor = database.query(TABLE_TIME_BASED_PRICE_SETTING, allTimeBasedPriceSetting,
                 TABLE_TIME_BASED_PRICE_SETTING_ID + " = " + insertId, null,
                 null, null, null);

@@ -71,9 +71,9 @@ public class TableTimePriceRange {
                     values,
                     TIME_PRICE_RANGES_ID + " = ?",
                     new String[]{String.valueOf(time_price_ranges.getId())});
+            insertId = time_price_ranges.getId();
         }
-        // The lookup uses insertId, which after a failed insert is -1, so no row matches and
-        // moveToFirst finds nothing.
+        // The lookup uses insertId, which holds the range's own id if the insert failed.
         Cursor cursor = database.query(TABLE_TIME_PRICE_RANGES, allTimePriceRanges, TIME_PRICE_RANGES_ID
                 + " = " + insertId, null, null,
                 null, null);

@@ -78,11 +78,11 @@ public class TableTranslation {
         if (insertId == -1) {
             database.update(TABLE_TRANSLATION, values, TRANSLATION_ID + " = ?",
                     new String[]{String.valueOf(translatioData.getId())});
+            insertId = translatioData.getId();
         }
         Log.d("ContentValues", " insert Translation Id " + insertId + ". Name: " + translatioData.getColumn_name());
 
-        // A failed insert leaves insertId at -1, so this query matches nothing and the method
-        // returns null.
+        // The read-back uses insertId, which holds the translation's own id if the insert failed.
         Cursor cursor = database.query(TABLE_TRANSLATION, translationData,
                 TRANSLATION_ID + " = " + insertId, null, null, null, null);
 
