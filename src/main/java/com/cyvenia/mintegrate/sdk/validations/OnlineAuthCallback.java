@@ -61,8 +61,10 @@ class OnlineAuthCallback implements Callback<OnlineAuthResponse> {
 
     public void handleResponse(OnlineAuthResponse onlineAuthResponse, Response response) {
 
-        // A null body produces no callback at all, so the listener is never told.
+        // A null body resets the attempt count and is reported to the listener as an error.
         if (onlineAuthResponse == null) {
+            validator.attemptCount = 0;
+            listener.onError(ErrorFactory.createErrorHolder("OnlineAuth Empty Response", 0, 10013));
             return;
         }
 
