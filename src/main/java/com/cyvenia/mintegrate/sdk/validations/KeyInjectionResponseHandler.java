@@ -33,8 +33,7 @@ class KeyInjectionResponseHandler implements Callback<KeyInjectionResponse>{
 	  
 	public void handleResponse(KeyInjectionResponse injectionResponse, Response response){
 
-		// A null body reports nothing to the callback, so the caller gets neither success nor
-		// error.
+		// A null body reaches the callback as an error with code 45006.
 		if (injectionResponse != null){
 			int statusCode = ResponseCodeUtils.toStatusCode(injectionResponse.getResponseCode());
 			if (statusCode == 200){
@@ -48,6 +47,9 @@ class KeyInjectionResponseHandler implements Callback<KeyInjectionResponse>{
 			    ErrorHolder error = ErrorFactory.createErrorHolder(injectionResponse.getErrorMessage(), statusCode, 45006);
 			    callback.onError(error);
 			}
+		}else{
+		    owner.setRetryCount(0);
+		    callback.onError(ErrorFactory.createErrorHolder("KeyInjection Empty Response", 0, 45006));
 		}
 	}
 	 
