@@ -34,7 +34,9 @@ class ValidationResponseCallback implements Callback<ValidationResponse> {
         // before the code is checked.
         owner.retryCount = 0;
         final int responseCode = ResponseCodeUtils.parseResponseCode(validationResponse.getResponseCode());
-        if (listener != null && responseCode == 200) {
+        if (listener == null) {
+            return;
+        } else if (responseCode == 200) {
             // Each returned value overwrites its global setting only when present, so a partial
             // reply leaves the earlier values in place. Note that the setters receive fields with
             // other names, for example the rki value goes into the license key.
@@ -55,8 +57,7 @@ class ValidationResponseCallback implements Callback<ValidationResponse> {
             } else {
                 externalErrorCode = 70002;
             }
-            // This branch is also reached when the listener is null and the code is 200, so the
-            // listener must be non-null here.
+            // The listener is non-null here.
             listener.onError(ErrorFactory.createErrorHolder(validationResponse.getErrorMessage(),responseCode, externalErrorCode));
         }
     }
