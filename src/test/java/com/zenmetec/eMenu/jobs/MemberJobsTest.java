@@ -126,6 +126,44 @@ public class MemberJobsTest {
     }
 
     @Test
+    public void aPromotionAppliedToAnOrderIsNotCarriedOverToTheNextTableAfterStaffLeaveTheTable() throws Exception {
+        EmenuApp.getSharedPreferences().edit().putBoolean(Constants.KEY_QUICK_ADDITION_MODE, true).commit();
+        MainActivity main = JobSupport.openTable(JobSupport.firstSync(backend), "A1", "1234", "2");
+        addBurger(main);
+        JobSupport.tapCategory(main, "Promotions *");
+        RecyclerView promotions = (RecyclerView) main.findViewById(R.id.rc_list_promotion);
+        JobSupport.cellOf(promotions, JobSupport.withText(promotions, "Grill treat")).performClick();
+        dialogView(main, "fragment_promotion_detail").findViewById(R.id.btn_action).performClick();
+        View login = dialogView(main, "fragment_Member_Login");
+        ((EditText) login.findViewById(R.id.txtmemberloginaccount)).setText("55500101");
+        ((EditText) login.findViewById(R.id.txtmemberloginpassword)).setText("1111");
+        login.findViewById(R.id.btnmemberloginlogin).performClick();
+        JobSupport.waitUntil("the member", () -> EmenuApp.getCustomer() != null);
+        JobSupport.cellOf(promotions, JobSupport.withText(promotions, "Grill treat")).performClick();
+        dialogView(main, "fragment_promotion_detail").findViewById(R.id.btn_action).performClick();
+        JobSupport.waitUntil("the promotion applied", () -> OrderData.getInstance().getCurrentPromotion() != null);
+        main.findViewById(R.id.img_cart).performClick();
+        JobSupport.idle(500);
+        main.findViewById(R.id.btnSendOrder).performClick();
+        JobSupport.waitUntil("the order with the promotion", () -> OrderData.getInstance().getAppliedPromotion() != null);
+
+        // Staff leave the table (three taps on the header and their PIN) and open the next one.
+        View header = main.findViewById(R.id.llHeaderView);
+        for (int i = 0; i < 3; i++) {
+            JobSupport.tap(header);
+        }
+        View staff = dialogView(main, Constants.TAG_OPEN_AUTHENTICATE_STAFF);
+        ((EditText) staff.findViewById(R.id.password)).setText("1234");
+        staff.findViewById(R.id.btnNext).performClick();
+        MainActivity next = JobSupport.openTable(JobSupport.tableManagement(), "A2", "1234", "2");
+        addBurger(next);
+        next.findViewById(R.id.img_cart).performClick();
+        JobSupport.idle(500);
+        List<String> cart = JobSupport.texts(next.findViewById(R.id.rc_order_cart_items));
+        assertTrue(cart.toString(), cart.contains("Beef Burger (Regular)") && !cart.contains("Grill treat"));
+    }
+
+    @Test
     public void aMemberLogsInByPhoneOrEmailSeesTheirNameAndFavouritesAndIsLoggedOut() throws Exception {
         // The device shows the favourites and the member login.
         EmenuApp.getSharedPreferences().edit().putBoolean(Constants.KEY_HIDE_FAVOURITE_ITEMS, false).commit();

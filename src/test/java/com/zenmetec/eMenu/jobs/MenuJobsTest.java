@@ -203,6 +203,27 @@ public class MenuJobsTest {
     }
 
     @Test
+    public void minusOnTheLastPageCannotTakeAwayTheOnlyChoiceOfARequiredCustomisation() throws Exception {
+        MainActivity main = openMenu();
+        JobSupport.tapCategory(main, "Mains");
+        openDetail(main, "Grilled Chicken").findViewById(R.id.ln_btn_action).performClick();
+        JobSupport.idle(300);
+        View step = dialogView(main, "fragment_customization_option");
+        step.findViewById(R.id.ln_next).performClick();
+        JobSupport.idle(200);
+        RecyclerView options = (RecyclerView) step.findViewById(R.id.rc_customization);
+        JobSupport.cellOf(options, JobSupport.withText(options, "Pepper sauce  x1")).findViewById(R.id.btnMinus).performClick();
+        JobSupport.idle(200);
+        assertEquals(main.getString(R.string.customisation_min_selection_message, 1), ShadowToast.getTextOfLatestToast());
+        step.findViewById(R.id.ln_next).performClick();
+        JobSupport.idle(300);
+
+        Dish line = OrderData.getInstance().unconfirmedOrderAtIndex(0);
+        assertEquals(1, line.getSelectedCustomisationOption().size());
+        assertEquals("Pepper sauce", line.getSelectedCustomisationOption().get(0).getOptions_name());
+    }
+
+    @Test
     public void closingAnEditOfACartLineKeepsItsSkuAndChoices() throws Exception {
         MainActivity main = openMenu();
         JobSupport.tapCategory(main, "Mains");

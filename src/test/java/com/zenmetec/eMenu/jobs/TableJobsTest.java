@@ -90,13 +90,6 @@ public class TableJobsTest {
         throw new AssertionError("no " + text + " in " + JobSupport.texts(list));
     }
 
-    /** One short single-finger tap. */
-    private static void tap(View view) {
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
-    }
-
     /** A two-finger tap: the first finger down, the second down and up, the first up. */
     private static void twoFingerTap(View view) {
         long now = android.os.SystemClock.uptimeMillis();
@@ -254,7 +247,7 @@ public class TableJobsTest {
         android.widget.ImageView banner = banners.getChildAt(0).findViewById(R.id.img);
         JobSupport.waitUntil("the banner image", () -> banner.getDrawable() != null);
 
-        tap(banners);
+        JobSupport.tap(banners);
         MainActivity main = JobSupport.follow(MainActivity.class);
         JobSupport.waitUntil("the categories", () -> ((ListView) main.findViewById(R.id.listView)).getChildCount() > 0);
         clickCategory(main, "Starters");
@@ -270,9 +263,9 @@ public class TableJobsTest {
         TableManagementActivity tables = JobSupport.firstSync(backend);
         MainActivity main = openCustomTableAndViewItsBill(tables);
         View header = main.findViewById(R.id.llHeaderView);
-        tap(header);
-        tap(header);
-        tap(header);
+        JobSupport.tap(header);
+        JobSupport.tap(header);
+        JobSupport.tap(header);
         DialogFragment staff = dialog(main, Constants.TAG_OPEN_AUTHENTICATE_STAFF);
         ((EditText) staff.getView().findViewById(R.id.password)).setText("1234");
         staff.getView().findViewById(R.id.btnNext).performClick();

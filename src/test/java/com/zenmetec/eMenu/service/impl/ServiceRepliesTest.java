@@ -247,6 +247,36 @@ public class ServiceRepliesTest {
     }
 
     @Test
+    public void aConfirmedLineWithNullIdsAnEmptyPriceAndABooleanRequestTypeDoesNotLoseTheOtherLines() throws Exception {
+        replies.put("get_confirmed_items", "{\"result\":true,\"message\":\"\",\"code\":\"200\",\"data\":["
+                + "{\"item_order_id\":31,\"dish_id\":103,\"dish_name\":\"Club Sandwich\",\"quantity\":1,\"sku_id\":204,\"price\":11.0},"
+                + "{\"item_order_id\":32,\"dish_id\":null,\"dish_name\":\"Open item\",\"quantity\":null,\"sku_id\":205,\"price\":\"\","
+                + "\"customisations\":[{\"special_req_type\":false,\"customisation_id\":404,\"customisation_name\":\"Mushroom sauce\"}]}]}");
+        TableRestaurant table = new TableRestaurant();
+        table.setTable_no("A1");
+        table.setMenu_header_id(1);
+        new OrderDataService().getConfirmedOrders(table, new IOrderDataService.getConfirmedOrdersCallback() {
+            @Override
+            public void onSuccess(List<Dish> list) {
+                results.add(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                results.add(message);
+            }
+        });
+        Object reply = awaitResult();
+        assertTrue(String.valueOf(reply), reply instanceof List);
+        @SuppressWarnings("unchecked")
+        List<Dish> lines = (List<Dish>) reply;
+        assertEquals(2, lines.size());
+        assertEquals(Integer.valueOf(103), lines.get(0).getDish_id());
+        assertNull(lines.get(1).getDish_id());
+        assertEquals(Integer.valueOf(404), lines.get(1).getSelectedCustomisationOption().get(0).getOption_id());
+    }
+
+    @Test
     public void stockReplyLandsInStockResponseThroughTheRetrofitClient() throws Exception {
         replies.put("stock_out_item", "{\"result\":true,\"message\":\"\",\"code\":\"200\"}");
         MasterDataServices service = ApiClient.getClient().create(MasterDataServices.class);
