@@ -1,6 +1,7 @@
 package com.cyvenia.mintegrate.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.Looper;
 
 import com.cyvenia.mintegrate.android.printer.PrinterInfo;
 import com.cyvenia.mintegrate.core.Session;
@@ -117,11 +119,18 @@ public class MintegratePrintJobsTest {
     }
 
     @Test
-    public void aPrinterOutOfPaperReportsItsError() throws Exception {
+    public void aPrinterOutOfPaperReportsItsErrorAndNeverCompletion() throws Exception {
         PrinterStandIn.outOfPaper = true;
         Session session = printOn("WOOSIM");
 
         assertEquals(50002, caller.awaitError());
+        // the receipt fetch takes about 1.5 s, so wait past it
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(caller.calls().toString(), caller.calls().contains("onCompletion"));
         session.close();
     }
 }

@@ -120,6 +120,22 @@ public class ReaderProtocolTest {
     }
 
     @Test
+    public void aFramesLrcArrivingInTheNextReadDoesNotShiftTheNextFrame() throws InterruptedException {
+        PacketAssembler assembler = new PacketAssembler();
+        // the first read ends after the payload, before the LRC
+        assembler.append("01000A6F069F1E034142439000", false);
+        assembler.append("00" + "0100026A82" + "00", false);
+
+        assertTrue(responses.two.await(5, TimeUnit.SECONDS));
+        synchronized (responses.received) {
+            assertEquals(Arrays.asList("6F", "9F1E03414243", "9F1E", "414243"),
+                    responses.received.get(0).getTransactionData().getEntries());
+            assertTrue(responses.received.get(1).isErrorStatus());
+        }
+        assembler.stop();
+    }
+
+    @Test
     public void statusOtherThan9000IsTheServiceError() {
         final MIURAError[] reported = new MIURAError[1];
         MIURAWriteFileService writer = new MIURAWriteFileService("a.cfg", null,

@@ -137,6 +137,22 @@ public class OfflineRequestsTest {
     }
 
     @Test
+    public void anEmptyReplyBodyReachesTheAuthAndTokenListenersAsAnError() {
+        final AtomicReference<Object> reply = new AtomicReference<>();
+        new OnlineAuthCallback(new PaymentRequest(false), new PaymentRequest.PaymentListener() {
+            @Override public void onSuccess(OnlineAuthResponse response) { reply.set(response); }
+            @Override public void onError(ErrorHolder error) { reply.set(error); }
+        }).success(null, null);
+        assertEquals(10013, ((ErrorHolder) reply.getAndSet(null)).getExternalError());
+
+        new TransactionTokenCallback(new TransactionTokenRequest(), new TransactionTokenRequest.TransactionTokenListener() {
+            @Override public void onError(ErrorHolder error) { reply.set(error); }
+            @Override public void onSuccess(TransactionTokenResponse response) { reply.set(response); }
+        }).success(null, null);
+        assertEquals(10001, ((ErrorHolder) reply.get()).getExternalError());
+    }
+
+    @Test
     public void transportFailuresBecomeNetworkOrHttpErrors() throws Exception {
         // the online client, pointed at this machine
         GlobalSettings.setInitialised(false);
