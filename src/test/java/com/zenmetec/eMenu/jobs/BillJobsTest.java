@@ -132,6 +132,26 @@ public class BillJobsTest {
     }
 
     @Test
+    public void anOrderAddedAfterTheBillShowedIsPaidAtItsNewTotalThroughTheWebGateway() throws Exception {
+        billOfAnOrder();
+        main.findViewById(R.id.btnPayBill).performClick();
+        assertEquals("$ 6.50", text(shown("Payment_Fragment").getView(), R.id.tv_total_bill));
+        // A kiosk orders a Lemonade for the same table meanwhile.
+        HttpURLConnection order = (HttpURLConnection) new URL(backend.baseUrl() + "/post_bill").openConnection();
+        order.setDoOutput(true);
+        order.getOutputStream().write(("{\"tableNo\":\"A1\",\"merchantKey\":\"" + backend.merchantKey()
+                + "\",\"orderItems\":[{\"dishId\":105,\"skuId\":0,\"quantity\":1}]}").getBytes("UTF-8"));
+        assertEquals(200, order.getResponseCode());
+        order.disconnect();
+        assertEquals(2, backend.ordersOf("A1").size());
+
+        paymentMethod("Web Gateway").performClick();
+        browse((WebView) shown("fragment_web_view").getView().findViewById(R.id.myWebView));
+        JobSupport.waitUntil("the payment", () -> backend.sales().get(0).isPaid());
+        assertEquals(10.50, backend.sales().get(0).amountPaid, 0.001);
+    }
+
+    @Test
     public void anSmsLinkIsSentToAValidNumberAndTheDialogFollowsItsPayment() throws Exception {
         billOfAnOrder();
         main.findViewById(R.id.btnPayBill).performClick();

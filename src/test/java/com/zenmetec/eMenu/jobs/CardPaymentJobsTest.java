@@ -16,9 +16,11 @@ import backend.RestaurantBackend;
 import com.cyvenia.mintegrate.chipandpin.driver.bluetooth.BluetoothHandler;
 import com.cyvenia.mintegrate.core.SessionRegistry;
 import com.cyvenia.mintegrate.core.utils.GlobalSettings;
+import com.google.firebase.messaging.RemoteMessage;
 import com.zenmetec.eMenu.EmenuApp;
 import com.zenmetec.eMenu.R;
 import com.zenmetec.eMenu.common.Constants;
+import com.zenmetec.eMenu.service.ZenmeTecFirebaseMessagingService;
 import com.zenmetec.eMenu.singleton.OrderData;
 import com.zenmetec.eMenu.ui.activity.InputPhoneNumberActivity;
 import com.zenmetec.eMenu.ui.activity.MainActivity;
@@ -28,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -128,6 +131,39 @@ public class CardPaymentJobsTest {
 
         back.performClick();
         JobSupport.follow(MainActivity.class);
+    }
+
+    @Test
+    public void aPaidCardWhoseTableTheServerDoesNotCloseOffersTheWayBackToTheMenu() throws Exception {
+        PaymentActivity payment = cardPaymentOfTheBill();
+        final View receipt = payment.findViewById(R.id.llPaymentReceipt);
+        JobSupport.waitUntil("the receipt choice", () -> receipt.getVisibility() == View.VISIBLE);
+        // The backend refuses to close a table asked with a wrong merchant key.
+        EmenuApp.getSharedPreferences().edit().putString(Constants.KEY_MERCHANT_KEY, "wrong-key").commit();
+        payment.findViewById(R.id.btnPaymentNoReceipt).performClick();
+        final View back = payment.findViewById(R.id.btnPaymentBackToMenu);
+        JobSupport.waitUntil("the way back to the menu", () -> back.getVisibility() == View.VISIBLE);
+        assertTrue(backend.requests().contains("close_table"));
+        assertFalse(backend.sales().get(0).closed);
+    }
+
+    @Test
+    public void aQrCodePaymentPushShowsTheSuccessInTheKioskCardDialog() throws Exception {
+        main = JobSupport.openTable(JobSupport.firstSync(backend), "A1", "5678", "2");
+        JobSupport.addToCart(main, "Tomato Soup", "Starters", "Soups");
+        main.findViewById(R.id.img_cart).performClick();
+        shown("OrderCart_Fragment");
+        main.findViewById(R.id.btnSendOrder).performClick();
+        JobSupport.waitUntil("the order", () -> !backend.sales().isEmpty());
+        JobSupport.idle(300);
+        main.findViewById(R.id.btnViewBill).performClick();
+        shown("ViewBill_Fragment");
+        main.findViewById(R.id.btnPayBill).performClick();
+        View card = shown("fragmentMintPayment").getView();
+        Robolectric.setupService(ZenmeTecFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage(Collections.singletonMap("sales_no", backend.sales().get(0).saleNo)));
+        JobSupport.idle(100);
+        assertEquals("Payment Successful!", text(card.findViewById(R.id.paymentStatusTitle)));
     }
 
     @Test
