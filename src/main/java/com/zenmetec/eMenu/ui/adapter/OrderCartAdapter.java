@@ -170,25 +170,18 @@ public class OrderCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 time_based_display_dishList.addAll(tableTimeBasedDisplayDishes.getAllTimeBasedDisplayDishesByDishId(dish_id));
                 if (time_based_display_dishList.size() > 0){
-                    Time_based_settings time_based_settings = new Time_based_settings();
-                    // Each pass overwrites the setting, so only the one for the last link in the
-                    // list is kept.
+                    // The row is available when one of its dish's own settings is active now. A
+                    // setting without an id is not checked; with no checked setting result stays true.
+                    boolean checked = false;
+                    boolean active = false;
                     for (Time_based_display_dishes time_based_display_dish : time_based_display_dishList){
-                        time_based_settings =  tableTimeBasedSetting.getTimeBasedSettingById(time_based_display_dish.getTime_based_id());
-                    }
-                    // Every dish in the cart that has time-based links is checked against that one
-                    // setting. result ends up as the outcome for the last such dish, not just for
-                    // this row.
-                    for (Dish dishObj : mOrderList){
-                        int dishIdObj = dishObj.getDish_id();
-                        // A setting without an id skips the check entirely, and result keeps its
-                        // earlier value.
+                        Time_based_settings time_based_settings =  tableTimeBasedSetting.getTimeBasedSettingById(time_based_display_dish.getTime_based_id());
                         if (time_based_settings.getId() != null){
-                            int checkIsExists = tableTimeBasedDisplayDishes.getAllTimeBasedDisplayDishesByDishId(dishIdObj).size();
-                            if (checkIsExists > 0)
-                                result = CommonUtil.resultSQLite(time_based_settings,time_based_settings.getId(),tableDateDisplayRanges,tableTimeDisplayRanges,activity);
+                            checked = true;
+                            active = active || CommonUtil.resultSQLite(time_based_settings,time_based_settings.getId(),tableDateDisplayRanges,tableTimeDisplayRanges,activity);
                         }
                     }
+                    result = !checked || active;
                 }
 
             }
