@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The bill and paying it (issue 18): the bill as the backend computes it, asking for it, paying
+ * The bill and paying it: the bill as the backend computes it, asking for it, paying
  * through the web gateway, by SMS link and by QR code, the e-mailed receipt and the feedback survey,
  * each from the menu of table A1 with the backend replacement on loopback.
  */

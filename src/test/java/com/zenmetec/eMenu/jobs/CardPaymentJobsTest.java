@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Paying the bill by card at a kiosk (issue 27): the card payment dialog logs in to the payment
+ * Paying the bill by card at a kiosk: the card payment dialog logs in to the payment
  * SDK, the payment screen runs the card with the stand-in reader against the SDK's offline client,
  * the table is closed and the next customer's phone screen follows; and the phone screen reached
  * from the menu's header leads back to the menu.

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 19: promotions and members, from the menu of an opened table against the backend
+ * Promotions and members, from the menu of an opened table against the backend
  * replacement (members Grace 55500101 / 1111 / grace@example.com / grace-pass, favourites 103
  * and 105).
  */

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14, job 3: the periodic master-data refresh the menu screen schedules, run as the system
+ * The periodic master-data refresh the menu screen schedules, run as the system
  * runs it.
  */
 @RunWith(RobolectricTestRunner.class)

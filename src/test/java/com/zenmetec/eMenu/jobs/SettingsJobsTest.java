@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 14, job 2: configuring the device behind the master password, by hand, from the cloud
+ * Configuring the device behind the master password, by hand, from the cloud
  * settings, and with a reset of the local data.
  */
 @RunWith(RobolectricTestRunner.class)

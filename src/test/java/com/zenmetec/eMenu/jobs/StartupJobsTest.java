@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 14, job 1: the app's start with settings pointing at the backend, its first sync and a
+ * The app's start with settings pointing at the backend, its first sync and a
  * later start that syncs only what changed.
  */
 @RunWith(RobolectricTestRunner.class)

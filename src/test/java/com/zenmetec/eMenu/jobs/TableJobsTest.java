@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 15: tables and the table session on the staff side, from table management after the
+ * Tables and the table session on the staff side, from table management after the
  * first sync against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
