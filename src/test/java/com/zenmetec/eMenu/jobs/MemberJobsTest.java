@@ -81,14 +81,8 @@ public class MemberJobsTest {
         addBurger(main);
         JobSupport.tapCategory(main, "Promotions *");
         promotions = (RecyclerView) main.findViewById(R.id.rc_list_promotion);
-        JobSupport.cellOf(promotions, JobSupport.withText(promotions, "Grill treat")).performClick();
-        dialogView(main, "fragment_promotion_detail").findViewById(R.id.btn_action).performClick();
         // Promotions are for members: the member logs in first.
-        View login = dialogView(main, "fragment_Member_Login");
-        ((EditText) login.findViewById(R.id.txtmemberloginaccount)).setText("55500101");
-        ((EditText) login.findViewById(R.id.txtmemberloginpassword)).setText("1111");
-        login.findViewById(R.id.btnmemberloginlogin).performClick();
-        JobSupport.waitUntil("the member", () -> EmenuApp.getCustomer() != null);
+        memberLogsInToApplyGrillTreat(main, promotions);
 
         // No burger is a grill dish, so the backend decides; out of its dates it refuses.
         backend.setClock(Clock.fixed(Instant.parse("2100-01-05T12:00:00Z"), ZoneId.systemDefault()));
@@ -132,13 +126,7 @@ public class MemberJobsTest {
         addBurger(main);
         JobSupport.tapCategory(main, "Promotions *");
         RecyclerView promotions = (RecyclerView) main.findViewById(R.id.rc_list_promotion);
-        JobSupport.cellOf(promotions, JobSupport.withText(promotions, "Grill treat")).performClick();
-        dialogView(main, "fragment_promotion_detail").findViewById(R.id.btn_action).performClick();
-        View login = dialogView(main, "fragment_Member_Login");
-        ((EditText) login.findViewById(R.id.txtmemberloginaccount)).setText("55500101");
-        ((EditText) login.findViewById(R.id.txtmemberloginpassword)).setText("1111");
-        login.findViewById(R.id.btnmemberloginlogin).performClick();
-        JobSupport.waitUntil("the member", () -> EmenuApp.getCustomer() != null);
+        memberLogsInToApplyGrillTreat(main, promotions);
         JobSupport.cellOf(promotions, JobSupport.withText(promotions, "Grill treat")).performClick();
         dialogView(main, "fragment_promotion_detail").findViewById(R.id.btn_action).performClick();
         JobSupport.waitUntil("the promotion applied", () -> OrderData.getInstance().getCurrentPromotion() != null);
@@ -272,6 +260,17 @@ public class MemberJobsTest {
     }
 
     // ---------------------------------------------------------------- steps
+
+    /** Asks to apply Grill treat, which takes a member, and logs Grace in at the prompt. */
+    private void memberLogsInToApplyGrillTreat(MainActivity main, RecyclerView promotions) throws Exception {
+        JobSupport.cellOf(promotions, JobSupport.withText(promotions, "Grill treat")).performClick();
+        dialogView(main, "fragment_promotion_detail").findViewById(R.id.btn_action).performClick();
+        View login = dialogView(main, "fragment_Member_Login");
+        ((EditText) login.findViewById(R.id.txtmemberloginaccount)).setText("55500101");
+        ((EditText) login.findViewById(R.id.txtmemberloginpassword)).setText("1111");
+        login.findViewById(R.id.btnmemberloginlogin).performClick();
+        JobSupport.waitUntil("the member", () -> EmenuApp.getCustomer() != null);
+    }
 
     /** A new process holds no order: the singleton is made again, as the class loader would. */
     private static void newProcessOrder() throws Exception {

@@ -84,6 +84,25 @@ public class ServiceRepliesTest {
         server.stop(0);
     }
 
+    /** Asks for table A1's confirmed items and returns what the service hands on: the lines or the error. */
+    private Object confirmedItemsOfA1() throws InterruptedException {
+        TableRestaurant table = new TableRestaurant();
+        table.setTable_no("A1");
+        table.setMenu_header_id(1);
+        new OrderDataService().getConfirmedOrders(table, new IOrderDataService.getConfirmedOrdersCallback() {
+            @Override
+            public void onSuccess(List<Dish> list) {
+                results.add(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                results.add(message);
+            }
+        });
+        return awaitResult();
+    }
+
     private Object awaitResult() throws InterruptedException {
         for (int i = 0; i < 1000 && results.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -216,22 +235,8 @@ public class ServiceRepliesTest {
                 + "\"selected_category_id\":10,\"customisations\":[{\"special_req_type\":0,\"customisation_id\":403,\"quantity\":1,"
                 + "\"price\":1.5,\"customisation_name\":\"Fries\",\"id\":302,\"name\":\"Side\"},"
                 + "{\"special_req_type\":1,\"customisation_id\":-1,\"customisation_name\":\"No onions\"}]}]}");
-        TableRestaurant table = new TableRestaurant();
-        table.setTable_no("A1");
-        table.setMenu_header_id(1);
-        new OrderDataService().getConfirmedOrders(table, new IOrderDataService.getConfirmedOrdersCallback() {
-            @Override
-            public void onSuccess(List<Dish> list) {
-                results.add(list);
-            }
-
-            @Override
-            public void onError(String message) {
-                results.add(message);
-            }
-        });
         @SuppressWarnings("unchecked")
-        List<Dish> lines = (List<Dish>) awaitResult();
+        List<Dish> lines = (List<Dish>) confirmedItemsOfA1();
         Dish line = lines.get(0);
         assertEquals(Integer.valueOf(103), line.getDish_id());
         assertEquals(31, line.getOrderItemId());
@@ -252,21 +257,7 @@ public class ServiceRepliesTest {
                 + "{\"item_order_id\":31,\"dish_id\":103,\"dish_name\":\"Club Sandwich\",\"quantity\":1,\"sku_id\":204,\"price\":11.0},"
                 + "{\"item_order_id\":32,\"dish_id\":null,\"dish_name\":\"Open item\",\"quantity\":null,\"sku_id\":205,\"price\":\"\","
                 + "\"customisations\":[{\"special_req_type\":false,\"customisation_id\":404,\"customisation_name\":\"Mushroom sauce\"}]}]}");
-        TableRestaurant table = new TableRestaurant();
-        table.setTable_no("A1");
-        table.setMenu_header_id(1);
-        new OrderDataService().getConfirmedOrders(table, new IOrderDataService.getConfirmedOrdersCallback() {
-            @Override
-            public void onSuccess(List<Dish> list) {
-                results.add(list);
-            }
-
-            @Override
-            public void onError(String message) {
-                results.add(message);
-            }
-        });
-        Object reply = awaitResult();
+        Object reply = confirmedItemsOfA1();
         assertTrue(String.valueOf(reply), reply instanceof List);
         @SuppressWarnings("unchecked")
         List<Dish> lines = (List<Dish>) reply;
