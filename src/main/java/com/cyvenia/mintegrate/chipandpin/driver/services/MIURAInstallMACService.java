@@ -174,15 +174,10 @@ public class MIURAInstallMACService extends BaseDriver implements TimeoutManager
         EventBus.getDefault().cancelEventDelivery(response);
         if(response.isErrorStatus() == true){
             if(event != MacEvent.MAC_EVENT_NONE && event != MacEvent.MAC_EVENT_COMPLETE){
-                event = MacEvent.MAC_EVENT_COMPLETE;
-                TimeoutManager.cancelAllTimers();
-                unregisterFromEvents();
-                if(listener != null){
-                    MIURAError error = new MIURAError();
-                    error.setErrorCode(1006);
-                    error.setErrorMessage("Card reader returned an error status.");
-                    listener.onError(error);
-                }
+                MIURAError error = new MIURAError();
+                error.setErrorCode(1006);
+                error.setErrorMessage("Card reader returned an error status.");
+                failInstall(error);
             }
             return;
         }
@@ -222,7 +217,7 @@ public class MIURAInstallMACService extends BaseDriver implements TimeoutManager
                             MIURAError error = new MIURAError();
                             error.setErrorCode(1006);
                             error.setErrorMessage("The terminal status holds no KSN.");
-                            onErrorWriteFile(error);
+                            failInstall(error);
                         }
                     } catch (RuntimeException e) {
                         // malformed entries are ignored
@@ -283,9 +278,8 @@ public class MIURAInstallMACService extends BaseDriver implements TimeoutManager
                 }else{
                     String data = readFile(files.get(fileName));
                     if(data == null){
-                        event = MacEvent.MAC_EVENT_COMPLETE;
-                        TimeoutManager.cancelAllTimers();
-                        unregisterFromEvents();
+                        // readFile has reported the error already.
+                        failInstall(null);
                         return;
                     }
                     fileWriter.writeString(fileName, data);
@@ -382,10 +376,18 @@ public class MIURAInstallMACService extends BaseDriver implements TimeoutManager
 
     @Override
     public void onErrorWriteFile(MIURAError error) {
+        failInstall(error);
+    }
+
+    /**
+     * Ends the install after a failed step: no further step runs, no timer is left, and the error,
+     * if given, goes to the listener.
+     */
+    private void failInstall(MIURAError error) {
         event = MacEvent.MAC_EVENT_COMPLETE;
         TimeoutManager.cancelAllTimers();
         unregisterFromEvents();
-        if(listener != null){
+        if(listener != null && error != null){
             listener.onError(error);
         }
     }
