@@ -294,13 +294,6 @@ public class FragmentSearchResults extends FragmentRightSideBase implements View
             // every dish is shown.
             if (listTimeBasedDisplayDishes.size() > 0) {
                 mListDish = new ArrayList<>();
-                Time_based_settings settings = new Time_based_settings();
-                // The setting for each gathered row is looked up and logged here; each dish below
-                // is checked against its own settings.
-                for (Time_based_display_dishes dishes : listTimeBasedDisplayDishes) {
-                    settings = tableTimeBasedSetting.getTimeBasedSettingById(dishes.getTime_based_id());
-                    Log.d("CommonUtil", "Dish timebaseSetting " + settings.getId() + " Dishes " + dishes.getTime_based_id());
-                }
                 for (Dish dish : listDish) {
                     int dishId = dish.getDish_id();
                     List<Time_based_display_dishes> dishTimeBased = tableTimeBasedDisplayDishes.getAllTimeBasedDisplayDishesByDishId(dishId);
