@@ -8,6 +8,8 @@ import com.zenmetec.eMenu.model.Restaurant;
 import com.zenmetec.eMenu.repository.IRestaurantRepository;
 import com.zenmetec.eMenu.service.impl.BaseRealmService;
 
+import java.util.List;
+
 /**
  * getSkuHeaderText reads the first restaurant row of TableRestaurant; the other operations return
  * false or null.
@@ -38,10 +40,10 @@ public class RestaurantRepository extends BaseRealmService implements IRestauran
 
     @Override
     public String getSkuHeaderText() {
-        TableRestaurant table = new TableRestaurant(EmenuApp.getInstance().getDatabase());
-        if (table.getAllRestaurants().isEmpty()) {
+        List<Restaurant> restaurants = new TableRestaurant(EmenuApp.getInstance().getDatabase()).getAllRestaurants();
+        if (restaurants.isEmpty()) {
             return null;
         }
-        return table.getAllRestaurants().get(0).getSku_header_text();
+        return restaurants.get(0).getSku_header_text();
     }
 }
