@@ -272,6 +272,8 @@ public class Constants
 
     public static final String ADD_TO_CART = "com.zenmetec.eMenu.ADD_TO_CART";
     public static final String QRCODE_PAYMENT = "com.zenmetec.eMenu.QRCODE_PAYMENT";
+    // Only apps signed like this one hold it, so no other app can send or receive QRCODE_PAYMENT.
+    public static final String QRCODE_PAYMENT_PERMISSION = "com.zenmetec.eMenu.permission.QRCODE_PAYMENT";
     public static final String DISH_CHANGE_COMPLETED = "com.zenmetec.eMenu.DISH_CHANGE_COMPLETED";
     public static final String DISH_ADD_COMPLETED = "com.zenmetec.eMenu.DISH_ADD_COMPLETED";
 

@@ -28,6 +28,6 @@ public class ZenmeTecFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "Message data: " + remoteMessage.getData());
         Intent intent = new Intent(Constants.QRCODE_PAYMENT);
         intent.setPackage(getPackageName());
-        sendBroadcast(intent);
+        sendBroadcast(intent, Constants.QRCODE_PAYMENT_PERMISSION);
     }
 }

@@ -35,7 +35,7 @@ public class ZenmeTecFirebaseMessagingServiceTest {
             public void onReceive(Context context, Intent intent) {
                 payments++;
             }
-        }, intentFilter);
+        }, intentFilter, "com.zenmetec.eMenu.permission.QRCODE_PAYMENT", null);
 
         ZenmeTecFirebaseMessagingService service = Robolectric.setupService(ZenmeTecFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage(Collections.singletonMap("sales_no", "S-1001")));

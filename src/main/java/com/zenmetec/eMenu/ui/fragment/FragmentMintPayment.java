@@ -40,6 +40,7 @@ import com.cyvenia.mintegrate.core.responses.LoginResponse;
 import com.cyvenia.mintegrate.sdk.Mintegrate;
 import com.zenmetec.eMenu.EmenuApp;
 import com.zenmetec.eMenu.R;
+import com.zenmetec.eMenu.common.Constants;
 import com.zenmetec.eMenu.dataanalytics.Connection;
 import com.zenmetec.eMenu.listener.ResultListener;
 import com.zenmetec.eMenu.model.BillInfo;
@@ -477,7 +478,7 @@ public class FragmentMintPayment extends DialogFragment implements View.OnClickL
                 }
             }
         };
-        getActivity().registerReceiver(broadCastQRCodePayment, intentFilter);
+        getActivity().registerReceiver(broadCastQRCodePayment, intentFilter, Constants.QRCODE_PAYMENT_PERMISSION, null);
     }
 
     /**

@@ -36,6 +36,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.zenmetec.eMenu.EmenuApp;
 import com.zenmetec.eMenu.R;
+import com.zenmetec.eMenu.common.Constants;
 import com.zenmetec.eMenu.dataanalytics.Connection;
 import com.zenmetec.eMenu.listener.ResultListener;
 import com.zenmetec.eMenu.model.BillInfo;
@@ -459,7 +460,7 @@ public class FragmentPaymentQRCode extends DialogFragment implements View.OnClic
                 flagCloseTable = false;
             }
         };
-        getActivity().registerReceiver(broadCastQRCodePayment, intentFilter);
+        getActivity().registerReceiver(broadCastQRCodePayment, intentFilter, Constants.QRCODE_PAYMENT_PERMISSION, null);
     }
 
     private void closeTable() {
