@@ -95,7 +95,6 @@ public class UpdateTransactionInfoRequest extends ApiRequest {
         }
         TypedString data = new TypedString(jsonObject.toString());
         attemptCount++;
-        // No listener is passed to the callback, so success and failure are never reported.
-        api.updateTransactionInfo(data, new UpdateTransactionInfoCallback(this));
+        api.updateTransactionInfo(data, new UpdateTransactionInfoCallback(this, listener));
     }
 }

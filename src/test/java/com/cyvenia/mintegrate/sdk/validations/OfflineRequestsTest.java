@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.cyvenia.mintegrate.core.requests.GetTransactionsRequest;
 import com.cyvenia.mintegrate.core.responses.ValidationResponse;
 import com.cyvenia.mintegrate.core.utils.GlobalSettings;
+import com.cyvenia.mintegrate.sdk.dto.AccountDetails;
 import com.cyvenia.mintegrate.sdk.dto.ErrorHolder;
 import com.cyvenia.mintegrate.sdk.dto.OnlineAuthResponse;
 import com.cyvenia.mintegrate.sdk.dto.TransactionTokenResponse;
@@ -134,6 +135,20 @@ public class OfflineRequestsTest {
 
         callback.success(new Gson().fromJson("{\"responseCode\":\"4242\"}", OnlineAuthResponse.class), null);
         assertEquals(10013, ((ErrorHolder) reply.get()).getExternalError());
+    }
+
+    @Test
+    public void theSecondGenerationCryptogramUpdateReportsTheServersReply() throws InterruptedException {
+        GlobalSettings.setBaseUrl("https://secure-test.payments.example/pos");
+        final AtomicReference<Object> reply = new AtomicReference<>();
+        UpdateTransactionInfoRequest update = new UpdateTransactionInfoRequest();
+        update.setTransactionReference("12314123");
+        update.setEmvData("9F2608C0A1B2C3D4E5F607");
+        update.execute(new UpdateTransactionInfoRequest.UpdateTransactionInfoListener() {
+            @Override public void onSuccess(AccountDetails response) { reply.set(response); }
+            @Override public void onError(ErrorHolder errorHolder) { reply.set(errorHolder); }
+        });
+        assertEquals(AccountDetails.class, await(reply).getClass());
     }
 
     @Test
