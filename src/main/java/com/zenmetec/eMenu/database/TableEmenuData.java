@@ -136,92 +136,91 @@ public class TableEmenuData {
 
     /**
      * Column order here must match the constant order above if any reader reads this table by
-     * column index. The final two columns carry no parenthesis after the comma, unlike the ones
-     * before them.
+     * column index.
      */
     public static final String DATABASE_CREATE_EMENUDATA = "create table "
             + TABLE_EMENU_DATA + "("
 
-            + EMENU_DATA_VERSIONKEY + " long, ("
-            + EMENU_DATA_CREATEDBY + " integer, ("
-            + EMENU_DATA_CURRENCYTYPE + " text, ("
-            + EMENU_DATA_RESTAURANTNAME + " text, ("
-            + EMENU_DATA_IMAGEROOTPATH + " text, ("
-            + EMENU_DATA_IMAGEDEFAULT + " integer, ("
-            + EMENU_DATA_IMAGEROOTPATHCLOUD + " text, ("
-            + EMENU_DATA_LOCKTABLETIMEOUT + " integer, ("
-            + EMENU_DATA_IPSOCKETSERVER + " text, ("
-            + EMENU_DATA_TERMANDCONDITION + " text, ("
-            + EMENU_DATA_DISPLAYMODE + " integer, ("
-            + EMENU_DATA_SHOWIMAGECUSTOMIZATION + " integer, ("
-            + EMENU_DATA_LIST_STRINGIMAGEURL + " text, ("
+            + EMENU_DATA_VERSIONKEY + " long, "
+            + EMENU_DATA_CREATEDBY + " integer, "
+            + EMENU_DATA_CURRENCYTYPE + " text, "
+            + EMENU_DATA_RESTAURANTNAME + " text, "
+            + EMENU_DATA_IMAGEROOTPATH + " text, "
+            + EMENU_DATA_IMAGEDEFAULT + " integer, "
+            + EMENU_DATA_IMAGEROOTPATHCLOUD + " text, "
+            + EMENU_DATA_LOCKTABLETIMEOUT + " integer, "
+            + EMENU_DATA_IPSOCKETSERVER + " text, "
+            + EMENU_DATA_TERMANDCONDITION + " text, "
+            + EMENU_DATA_DISPLAYMODE + " integer, "
+            + EMENU_DATA_SHOWIMAGECUSTOMIZATION + " integer, "
+            + EMENU_DATA_LIST_STRINGIMAGEURL + " text, "
 
-            + EMENU_DATA_LIST_RESTAURANT + " integer, ("
-            + EMENU_DATA_LIST_CATEGORIES + " integer, ("
-            + EMENU_DATA_LIST_DYNAMICUI + " integer, ("
-            + EMENU_DATA_LIST_LANGUAGE + " integer, ("
-            + EMENU_DATA_LIST_LANGUAGERESOURCE + " integer, ("
-            + EMENU_DATA_OBJECT_LANGUAGERESOURCEDAFAULT + " text, ("
-            + EMENU_DATA_LIST_TRANSLATION + " integer, ("
+            + EMENU_DATA_LIST_RESTAURANT + " integer, "
+            + EMENU_DATA_LIST_CATEGORIES + " integer, "
+            + EMENU_DATA_LIST_DYNAMICUI + " integer, "
+            + EMENU_DATA_LIST_LANGUAGE + " integer, "
+            + EMENU_DATA_LIST_LANGUAGERESOURCE + " integer, "
+            + EMENU_DATA_OBJECT_LANGUAGERESOURCEDAFAULT + " text, "
+            + EMENU_DATA_LIST_TRANSLATION + " integer, "
 
-            + EMENU_DATA_LIST_DISHES + " integer, ("
-            + EMENU_DATA_LIST_SKU + " integer, ("
-            + EMENU_DATA_LIST_DISHCATEGORIES + " integer, ("
-            + EMENU_DATA_LIST_TAGGROUPLIST + " integer, ("
-            + EMENU_DATA_LIST_TAG + " integer, ("
-            + EMENU_DATA_LIST_SERVICELIST + " integer, ("
-            + EMENU_DATA_LIST_CUSTOMISATIONS + " integer, ("
-            + EMENU_DATA_LIST_CUSTOMISATIONOPTIONS + " integer, ("
-            + EMENU_DATA_LIST_DISHCUSTOMISATION + " integer, ("
-            + EMENU_DATA_LIST_STAFF + " integer, ("
-            + EMENU_DATA_LIST_MENUHEADER + " integer, ("
+            + EMENU_DATA_LIST_DISHES + " integer, "
+            + EMENU_DATA_LIST_SKU + " integer, "
+            + EMENU_DATA_LIST_DISHCATEGORIES + " integer, "
+            + EMENU_DATA_LIST_TAGGROUPLIST + " integer, "
+            + EMENU_DATA_LIST_TAG + " integer, "
+            + EMENU_DATA_LIST_SERVICELIST + " integer, "
+            + EMENU_DATA_LIST_CUSTOMISATIONS + " integer, "
+            + EMENU_DATA_LIST_CUSTOMISATIONOPTIONS + " integer, "
+            + EMENU_DATA_LIST_DISHCUSTOMISATION + " integer, "
+            + EMENU_DATA_LIST_STAFF + " integer, "
+            + EMENU_DATA_LIST_MENUHEADER + " integer, "
 
-            + EMENU_DATA_OBJECT_DEFAULTPAYMENTMODE + " integer, ("
-            + EMENU_DATA_OBJECT_NUMBERSPLITBILLBUTTON + " integer, ("
+            + EMENU_DATA_OBJECT_DEFAULTPAYMENTMODE + " integer, "
+            + EMENU_DATA_OBJECT_NUMBERSPLITBILLBUTTON + " integer, "
 
             //Menu Scheduler
-            + EMENU_DATA_LIST_DISPLAYDATERANGES + " integer, ("
-            + EMENU_DATA_LIST_TIMEBASEDDISPLAYDISHES + " integer, ("
-            + EMENU_DATA_LIST_TIMEBASEDDISPLAYSUBCATEGORIES + " integer, ("
-            + EMENU_DATA_LIST_TIMEBASEDDISPLAYSUBSUBCATEGORIES + " integer, ("
-            + EMENU_DATA_LIST_TIMEBASEDSETTINGS + " integer, ("
-            + EMENU_DATA_LIST_TIMEDISPLAYRANGES + " integer, ("
-            + EMENU_DATA_LIST_TIMEBASEDDISPLAYCATEGORIES + " integer, ("
-            + EMENU_DATA_LIST_TIMEBASEDPRICESETTING + " integer, ("
-            + EMENU_DATA_LIST_TIMEBASEDPRICEDISHES + " integer, ("
-            + EMENU_DATA_LIST_DATEPRICERANGES + " integer, ("
-            + EMENU_DATA_LIST_TIMEPRICERANGES + " integer, ("
+            + EMENU_DATA_LIST_DISPLAYDATERANGES + " integer, "
+            + EMENU_DATA_LIST_TIMEBASEDDISPLAYDISHES + " integer, "
+            + EMENU_DATA_LIST_TIMEBASEDDISPLAYSUBCATEGORIES + " integer, "
+            + EMENU_DATA_LIST_TIMEBASEDDISPLAYSUBSUBCATEGORIES + " integer, "
+            + EMENU_DATA_LIST_TIMEBASEDSETTINGS + " integer, "
+            + EMENU_DATA_LIST_TIMEDISPLAYRANGES + " integer, "
+            + EMENU_DATA_LIST_TIMEBASEDDISPLAYCATEGORIES + " integer, "
+            + EMENU_DATA_LIST_TIMEBASEDPRICESETTING + " integer, "
+            + EMENU_DATA_LIST_TIMEBASEDPRICEDISHES + " integer, "
+            + EMENU_DATA_LIST_DATEPRICERANGES + " integer, "
+            + EMENU_DATA_LIST_TIMEPRICERANGES + " integer, "
 
             //Restaurant Menu
-            + EMENU_DATA_LIST_RESTAURANTMENUS + " integer, ("
-            + EMENU_DATA_LIST_RESTAURANTMENUCATEGORY + " integer, ("
+            + EMENU_DATA_LIST_RESTAURANTMENUS + " integer, "
+            + EMENU_DATA_LIST_RESTAURANTMENUCATEGORY + " integer, "
             //Recommendation Set
-            + EMENU_DATA_LIST_RECOMMENDATIONSET + " integer, ("
+            + EMENU_DATA_LIST_RECOMMENDATIONSET + " integer, "
             //Theme for eMenu android
-            + EMENU_DATA_LIST_THEME + " integer, ("
+            + EMENU_DATA_LIST_THEME + " integer, "
 
             //Promotion
-            + EMENU_DATA_LIST_INTEGER_PROMOTIONAPPLY + " integer, ("
-            + EMENU_DATA_LIST_PROMOTIONS + " integer, ("
-            + EMENU_DATA_LIST_PROMOTIONCUSTOMERGROUPS + " integer, ("
+            + EMENU_DATA_LIST_INTEGER_PROMOTIONAPPLY + " integer, "
+            + EMENU_DATA_LIST_PROMOTIONS + " integer, "
+            + EMENU_DATA_LIST_PROMOTIONCUSTOMERGROUPS + " integer, "
 
             //Promotion Config
-            + EMENU_DATA_INTEGER_PROMODISPLAYTYPE + " integer, ("
+            + EMENU_DATA_INTEGER_PROMODISPLAYTYPE + " integer, "
 
             //Emenu Payment type
-            + EMENU_DATA_LIST_EMENUPAYMENTTYPE + " integer, ("
+            + EMENU_DATA_LIST_EMENUPAYMENTTYPE + " integer, "
 
             //Resource url
-            + EMENU_DATA_LIST_STRING_RESOURCEURLS + " text, ("
+            + EMENU_DATA_LIST_STRING_RESOURCEURLS + " text, "
             //Theme for android urls
-            + EMENU_DATA_STRING_THEMEURLFOREMENUANDROID + " text, ("
+            + EMENU_DATA_STRING_THEMEURLFOREMENUANDROID + " text, "
 
             //Log table change
-            + EMENU_DATA_LIST_LOGTABLECHANGE + " integer, ("
+            + EMENU_DATA_LIST_LOGTABLECHANGE + " integer, "
 
             //App settings
-            + EMENU_DATA_OBJECT_APPSETTING + " integer, ("
-            + EMENU_DATA_INTEGER_INTERVALTIMEOUT + " integer, ("
+            + EMENU_DATA_OBJECT_APPSETTING + " integer, "
+            + EMENU_DATA_INTEGER_INTERVALTIMEOUT + " integer, "
             + EMENU_DATA_INTEGER_INTERVALCHECKPAYMENTSUCCESS + " integer, "
             + EMENU_DATA_INTEGER_SMSPAYMENTCOUNTDOWNINMINUTES + " integer "
             + ");";
