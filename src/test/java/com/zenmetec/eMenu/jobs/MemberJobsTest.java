@@ -218,6 +218,10 @@ public class MemberJobsTest {
         login.findViewById(R.id.btnmemberlogincreateaccount).performClick();
         dialogView(main, "fragment_create_member_account");
         View page = page(main);
+        // A number too short is refused on the spot and can then be corrected.
+        ((EditText) page.findViewById(R.id.create_member_mobile)).setText("8123");
+        page.findViewById(R.id.btn_create_member_command).performClick();
+        assertEquals(0, currentPage(main));
         ((EditText) page.findViewById(R.id.create_member_mobile)).setText("81234567");
         page.findViewById(R.id.btn_create_member_command).performClick();
         JobSupport.waitUntil("the code page", () -> currentPage(main) == 1);

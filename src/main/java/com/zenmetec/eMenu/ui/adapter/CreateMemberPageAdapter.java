@@ -778,9 +778,9 @@ public class CreateMemberPageAdapter extends PagerAdapter implements ICustomerVi
         mPhoneNumber = txtPhoneNumber.getText().toString();
         mPhoneNumber = EmenuApp.getRegionCode() + mPhoneNumber;
 
-        // The first attempt is format-checked and moves the flow on success. After an invalid
-        // number, isResend is set, and later calls send without checking and only show a "sent"
-        // notice.
+        // The first attempt is format-checked and moves the flow on success. Once the code page
+        // is reached, isResend is set, and later calls send without checking and only show a
+        // "sent" notice.
         if (!isResend) {
             if (CommonUtil.isPhoneNumber(mPhoneNumber)) {
                 EmenuApp.showLoadingView(mContext.getString(R.string.please_wait), mContext);
@@ -789,7 +789,6 @@ public class CreateMemberPageAdapter extends PagerAdapter implements ICustomerVi
                 btnCommand.setEnabled(false);
             } else {
                 EmenuApp.showEmenuNotifyMessage(mContext.getString(R.string.phone_collecting_invalid_phone_no));
-                isResend = true;
             }
         } else {
             EmenuApp.showLoadingView(mContext.getString(R.string.please_wait), mContext);
@@ -904,6 +903,7 @@ public class CreateMemberPageAdapter extends PagerAdapter implements ICustomerVi
                 // Runs before changePage. btnResendCode and mTxtCounter must already be bound,
                 // because the pager pre-inflates page 1 next to page 0.
                 startTimeForRequestCode();
+                isResend = true;
 
                 changePage(currentView);
             }
