@@ -343,7 +343,8 @@ public class OrderCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 return -2;
             else  if (dish.getDish_id() == -3)
                 return -3;
-            else if (dish.getDish_id() == -4)
+            // The time-based discount row (-5) is shown like a promotion row but is not one.
+            else if (dish.getDish_id() == -4 || dish.getDish_id() == -5)
                 return -4;
             else
                 return 0;

@@ -2447,7 +2447,7 @@ public class FragmentOrderCart extends FragmentRightSideBase implements View.OnC
     public static final int TYPE_CONFIRMED_HEADER = -2;
     public static final int TYPE_PROMOTION_HEADER = -3;
     public static final int TYPE_PROMOTION_DISH = -4;
-    public static final int TYPE_TIME_BASED_DISCOUNT_DISH = -4;
+    public static final int TYPE_TIME_BASED_DISCOUNT_DISH = -5;
 
     @Override
     public void callback(int requestCode, String status, ArrayList<HashMap<String, String>> hashMap) {
