@@ -295,13 +295,13 @@ public class OrderCartViewHolder extends RecyclerView.ViewHolder {
 
 
         // Any stock-out customisation disables editing, whatever was set above. Otherwise the
-        // action button is shown again, even for dish id -4, because this block runs last.
+        // action button is shown again, except for dish id -4, whose controls stay hidden.
         if (tempdisplay != null) {
             mActionButton.setVisibility(View.GONE);
             mActionButton.setClickable(false);
             editButton.setClickable(false);
             editButton.setEnabled(false);
-        } else {
+        } else if (!cart.getDish_id().equals(-4)) {
             mActionButton.setVisibility(View.VISIBLE);
             editButton.setClickable(true);
             mActionButton.setClickable(true);
