@@ -23,13 +23,14 @@ class DeviceActivationCallback implements ValidationRequest.ValidationListener {
     @Override
     public void onSuccess(ValidationResponse response) {
 
-        // Registration happens only when activation succeeds; an activation error ends the flow
-        // with no notice.
+        // Registration happens only when activation succeeds; an activation error is broadcast
+        // as a failed registration.
         owner.registerReader(deviceInfo);
     }
 
     @Override
     public void onError(ErrorHolder error) {
 
+        new DeviceRegisterCallback(owner).onError(error);
     }
 }

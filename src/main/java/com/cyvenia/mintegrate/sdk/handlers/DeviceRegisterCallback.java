@@ -35,5 +35,9 @@ class DeviceRegisterCallback implements DeviceRegistrationTask.DeviceRegisterLis
     @Override
     public void onError(ErrorHolder error) {
 
+        DeviceRegisterResponse result = new DeviceRegisterResponse();
+        result.setStatus(DeviceRegisterResponse.ResponseStatus.failure);
+        result.setMessage(error.getInternalErrorMessage());
+        owner.broadcastRegisterResult(result);
     }
 }
