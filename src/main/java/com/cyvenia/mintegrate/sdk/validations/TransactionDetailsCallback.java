@@ -44,9 +44,8 @@ class TransactionDetailsCallback implements Callback<GetTransactionDetailsRespon
     }
 
     public void failure(RetrofitError retrofitError) {
-        // EOF failures are retried with no counter, so repeated EOFs repeat the request without a
-        // limit.
-        if (retrofitError.toString().contains("java.io.EOFException")) {
+        // EOF failures are retried while attemptCount is at most 2: three sends in all.
+        if (retrofitError.toString().contains("java.io.EOFException") && owner.attemptCount <= 2) {
             owner.retry(listener);
         } else if (listener != null) {
             final int errorCode  = ErrorFactory.mapRetrofitError( retrofitError);

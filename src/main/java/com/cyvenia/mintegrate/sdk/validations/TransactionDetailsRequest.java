@@ -21,6 +21,10 @@ public class TransactionDetailsRequest extends ApiRequest {
     private GetTransactionDetailsRequest request;
     private final String className = TransactionDetailsRequest.class.getName();
     /**
+     * Counts sends, so that the callback stops retrying after repeated EOF failures.
+     */
+    int attemptCount = 0;
+    /**
      * Listener interface used for callbacks during execution of this request
      */
     public interface TransactionDetailsListener {
@@ -61,6 +65,7 @@ public class TransactionDetailsRequest extends ApiRequest {
                     return;
         }
 
+        attemptCount++;
         api.getTransactionDetail(options, new TransactionDetailsCallback(this,transactionDetailsListener));
     }
     /**

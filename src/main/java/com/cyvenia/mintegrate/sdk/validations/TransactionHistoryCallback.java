@@ -46,8 +46,8 @@ class TransactionHistoryCallback implements Callback<TransactionsResponse> {
     }
 
     public void failure(RetrofitError retrofitError) {
-        // EOF failures re-run execute with no attempt limit.
-        if (retrofitError.toString().contains("java.io.EOFException")) {
+        // EOF failures re-run execute while attemptCount is at most 2: three sends in all.
+        if (retrofitError.toString().contains("java.io.EOFException") && owner.attemptCount <= 2) {
             owner.execute(listener);
         } else if (listener != null) {
             final int errorCode  = ErrorFactory.mapRetrofitError( retrofitError);

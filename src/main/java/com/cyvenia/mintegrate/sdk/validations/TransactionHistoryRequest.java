@@ -22,6 +22,10 @@ public class TransactionHistoryRequest extends ApiRequest {
     private static final String TAG = "com.cyvenia.mintegrate.sdk.validations.N";
     private GetTransactionsRequest request;
     private RetrofitServices.TransactionHistoryService api;
+    /**
+     * Counts sends, so that the callback stops re-sending after repeated EOF failures.
+     */
+    int attemptCount = 0;
 
     /**
      * Listener interface used for callbacks during execution of this request
@@ -87,6 +91,7 @@ public class TransactionHistoryRequest extends ApiRequest {
             options.put("salesNote", request.getSalesNotes());
         }
 
+        attemptCount++;
         api.getTransactionHistory(options, new TransactionHistoryCallback(this,listener));
     }
 }
