@@ -350,17 +350,18 @@ public class FragmentDialogMemberLogin extends DialogFragment
     /**
      * Logs the customer out automatically after EmenuApp.getTimeoutViewingFavorite() minutes. Each
      * successful login creates a new single-thread scheduler that is never shut down. A timer from
-     * an earlier login can still fire and clear a newer session.
+     * an earlier login finds another customer logged in and leaves that session alone.
      */
     private void createScheduleExecutorService() {
         ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+        final Customer loggedInCustomer = EmenuApp.getInstance().getCustomer();
 
         scheduler.schedule(new Runnable() {
             public void run() {
-                // The null check means the logout broadcast is sent only if someone is still
+                // The logout broadcast is sent only if the customer of this login is still
                 // logged in when the timer fires.
                 Customer customerNeedToReMove = EmenuApp.getInstance().getCustomer();
-                if (customerNeedToReMove != null) {
+                if (customerNeedToReMove != null && customerNeedToReMove == loggedInCustomer) {
                     EmenuApp.getInstance().setUser(null);
                     broadcastIntentForUpdateLoginStatus(EmenuApp.getInstance());
                 }
