@@ -321,8 +321,9 @@ public class Mintegrate {
     }
 
     /**
-     * Fires the set's onComplete callback. With CompleteForwarder registered, that resets the
-     * registry and cancels the running controller.
+     * Fires the set's onComplete callback, which register fills from its last argument. With
+     * ResumeForwarder there, that finishes the running controller, which marks it as in the
+     * background.
      */
     public static void handleGoingToBackground() {
         LogUtil.log(TAG, "handleGoingToBackground");
