@@ -1,9 +1,17 @@
 package com.cyvenia.mintegrate.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cyvenia.mintegrate.chipandpin.driver.bluetooth.BluetoothHandler;
 
 import com.cyvenia.mintegrate.core.Session;
 import com.cyvenia.mintegrate.core.exceptions.MintegrateError;
@@ -55,6 +63,17 @@ public class MintegrateReaderJobsTest {
         assertEquals("100", details.getBatteryStatus());
         assertEquals("M010", details.getReaderModel());
         assertTrue(details.isContactlessSupported());
+
+        // another paired device dropping leaves the reader's link up; the reader's own drop ends it
+        Intent dropped = new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        dropped.putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:20"));
+        activity.sendBroadcast(dropped);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(BluetoothHandler.getBluetoothHandler() != null && BluetoothHandler.getBluetoothHandler().isMuiraDeviceConnected());
+        dropped.putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:10"));
+        activity.sendBroadcast(dropped);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(BluetoothHandler.getBluetoothHandler());
 
         session.close();
     }

@@ -44,7 +44,7 @@ public class BluetoothHandler extends BaseDriver {
 	
 	private static ConnectionManager bTService;
 	static BaseDriverListener listener;
-	private static BluetoothDevice device;
+	static BluetoothDevice device;
 	private BluetoothAdapter adapter = null;
 	
 	private static final int MSG_DEVICE_CONFIRMED = 6;

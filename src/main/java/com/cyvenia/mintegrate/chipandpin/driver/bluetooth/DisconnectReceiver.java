@@ -18,7 +18,9 @@ class DisconnectReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(intent.getAction())) {
+		// only the reader's own link counts, not another paired device's (a headset, say)
+		if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(intent.getAction())
+				&& intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE).equals(BluetoothHandler.device)) {
 			owner.handler.obtainMessage(BluetoothHandler.MUIRA_DEVICE_DISCONNECTED).sendToTarget();
 		}
 	}
