@@ -23,6 +23,9 @@ public class PrinterStandIn {
     /** The next printer connected to has run out of paper. */
     public static volatile boolean outOfPaper;
 
+    /** The next printer connected to is switched off once connected: it takes no more bytes. */
+    public static volatile boolean switchedOff;
+
     public volatile boolean paperOut;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 
@@ -35,6 +38,10 @@ public class PrinterStandIn {
             public void run() {
                 byte[] buffer = new byte[4096];
                 try {
+                    if (switchedOff) {
+                        fromApp.close();
+                        return;
+                    }
                     if (printer.paperOut) {
                         toApp.write('1');
                         toApp.flush();

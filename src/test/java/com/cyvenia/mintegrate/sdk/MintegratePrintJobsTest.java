@@ -60,6 +60,7 @@ public class MintegratePrintJobsTest {
         shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(paired("00:11:22:33:44:01", "WOOSIM"),
                 paired("00:11:22:33:44:02", "MTP-II"), paired("00:11:22:33:44:03", "Headset"))));
         PrinterStandIn.outOfPaper = false;
+        PrinterStandIn.switchedOff = false;
         Mintegrate.initialise(activity);
         Mintegrate.setApiKeyClientSecretKey("api-key", "client-secret");
 
@@ -78,6 +79,7 @@ public class MintegratePrintJobsTest {
     public void tearDown() {
         SessionRegistry.reset();
         PrinterStandIn.outOfPaper = false;
+        PrinterStandIn.switchedOff = false;
         GlobalSettings.setInitialised(false);
     }
 
@@ -130,6 +132,16 @@ public class MintegratePrintJobsTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertFalse(caller.calls().toString(), caller.calls().contains("onCompletion"));
+        session.close();
+    }
+
+    @Test
+    public void aPrinterSwitchedOffBeforePrintingReportsAnErrorAndNeverCompletion() throws Exception {
+        PrinterStandIn.switchedOff = true;
+        Session session = printOn("WOOSIM");
+
+        assertEquals(50002, caller.awaitError());
         assertFalse(caller.calls().toString(), caller.calls().contains("onCompletion"));
         session.close();
     }

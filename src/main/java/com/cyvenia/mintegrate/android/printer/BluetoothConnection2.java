@@ -115,12 +115,12 @@ public class BluetoothConnection2 {
     }
 
     /**
-     * Writes are dropped while not connected.
+     * Writes are dropped while not connected; returns whether the bytes went out.
      */
-    public void write(byte[] data) {
+    public boolean write(byte[] data) {
         BluetoothSocket connected;
         synchronized (this) {
-            if (state != ConnectionState.STATE_CONNECTED) return;
+            if (state != ConnectionState.STATE_CONNECTED) return false;
             connected = socket;
         }
         try {
@@ -129,7 +129,9 @@ public class BluetoothConnection2 {
             out.flush();
         } catch (IOException e) {
             Log.d(TAG, "write failed: " + e.getMessage());
+            return false;
         }
+        return true;
     }
 
     public synchronized void stop() {

@@ -33,8 +33,11 @@ public class MptPrinter implements PrinterCallback {
 
     @Override
     public void printImage(Bitmap bitmap) {
-        connection.write(WoosimPrinter.toRaster(bitmap));
-        connection.sendMessage(13, "");
+        if (connection.write(WoosimPrinter.toRaster(bitmap))) {
+            connection.sendMessage(13, "");
+        } else {
+            connection.sendMessage(14, "Printer not ready for printing");
+        }
     }
 
     @Override

@@ -79,8 +79,11 @@ public class WoosimPrinter implements PrinterCallback {
 
     @Override
     public void printImage(Bitmap bitmap) {
-        connection.write(toRaster(bitmap));
-        connection.sendMessage(13, "");
+        if (connection.write(toRaster(bitmap))) {
+            connection.sendMessage(13, "");
+        } else {
+            connection.sendMessage(14, "Printer not ready for printing");
+        }
     }
 
     @Override
