@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Login dialog with two account types, mobile number with PIN or email with password. It reports
  * to the target fragment through onActivityResult with the code from setmRequestCode: LOGGED_IN
- * once favourites have loaded, CANCEL_LOG_IN when closed.
+ * once the favourites fetch has ended, CANCEL_LOG_IN when closed.
  */
 public class FragmentDialogMemberLogin extends DialogFragment
         implements View.OnClickListener, ILoginView, IFavouriteDishListView {
@@ -476,8 +476,7 @@ public class FragmentDialogMemberLogin extends DialogFragment
         if (listDish != null) {
             EmenuApp.getInstance().getFavouriteLst().addAll(listDish);
         }
-        // LOGGED_IN goes to the caller only from here. If the favourites fetch fails, the caller
-        // never receives a result.
+        // LOGGED_IN goes to the caller from here, also after a failed favourites fetch.
         if (getTargetFragment() != null) {
             Intent intent = new Intent();
             getTargetFragment().onActivityResult(mRequestCode, LOGGED_IN, intent);
@@ -486,6 +485,9 @@ public class FragmentDialogMemberLogin extends DialogFragment
 
     @Override
     public void onGetFavouritelDishFail(String errorMessage) {
-
+        // The login itself went through: the error is shown and the caller is told LOGGED_IN,
+        // with no favourites.
+        EmenuApp.showEmenuNotifyMessage(errorMessage);
+        onGetFavouriteDishSuccess(null);
     }
 }
