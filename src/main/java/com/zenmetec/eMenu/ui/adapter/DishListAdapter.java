@@ -3,11 +3,8 @@ package com.zenmetec.eMenu.ui.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,8 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
 import com.rallavo.cssparserlib.style.IMTCSSStyleUtils;
 import com.zenmetec.eMenu.EmenuApp;
@@ -462,99 +457,49 @@ public class DishListAdapter extends RecyclerView.Adapter<DishListViewHolder> im
                             if (file == null) {
 
                                 GlideApp.with(mContext).load(R.drawable.dish_default).placeholder(R.drawable.dish_default).signature(EmenuApp.getSignature()).override(280, 280).centerCrop().dontAnimate().thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .into(new SimpleTarget<Drawable>() {
-                                            @Override
-                                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                                holder.mImgDish.setImageDrawable(resource);
-                                            }
-                                        });
+                                        .into(holder.mImgDish);
                             } else {
 
 
                                 GlideApp.with(mContext).load(file).placeholder(R.drawable.dish_default).signature(EmenuApp.getSignature()).override(280, 280).centerCrop().dontAnimate().thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .into(new SimpleTarget<Drawable>() {
-                                            @Override
-                                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                                holder.mImgDish.setImageDrawable(resource);
-                                            }
-                                        });
+                                        .into(holder.mImgDish);
                             }
                         } else if (this.displayMode == 1) {
                             if (file == null) {
                                 GlideApp.with(mContext).load(R.drawable.dish_default).placeholder(R.drawable.dish_default).signature(EmenuApp.getSignature()).override(680, 680).centerCrop().dontAnimate().thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .into(new SimpleTarget<Drawable>() {
-                                            @Override
-                                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                                holder.mImgDish.setImageDrawable(resource);
-                                            }
-                                        });
+                                        .into(holder.mImgDish);
                             } else {
 
 
                                 GlideApp.with(mContext).load(file).placeholder(R.drawable.dish_default).signature(EmenuApp.getSignature()).override(680, 680).centerCrop().dontAnimate().thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .into(new SimpleTarget<Drawable>() {
-                                            @Override
-                                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                                holder.mImgDish.setImageDrawable(resource);
-                                            }
-                                        });
+                                        .into(holder.mImgDish);
                             }
                         } else if (this.displayMode == 4) {//recommendation set dish view
 
                             if (file == null) {
                                 GlideApp.with(mContext).load(R.drawable.dish_default).placeholder(R.drawable.dish_default).signature(EmenuApp.getSignature()).override(280, 280).centerCrop().dontAnimate().thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .into(new SimpleTarget<Drawable>() {
-                                            @Override
-                                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                                holder.mImgDish.setImageDrawable(resource);
-                                            }
-                                        });
+                                        .into(holder.mImgDish);
                             } else {
                                 GlideApp.with(mContext).load(file).placeholder(R.drawable.dish_default).signature(EmenuApp.getSignature()).override(280, 280).centerCrop().dontAnimate().thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .into(new SimpleTarget<Drawable>() {
-                                            @Override
-                                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                                holder.mImgDish.setImageDrawable(resource);
-                                            }
-                                        });
+                                        .into(holder.mImgDish);
                             }
                         } else if (this.displayMode == 5) {//Recommendation set dishes
 
                             if (file == null) {
                                 GlideApp.with(mContext).load(R.drawable.dish_default).placeholder(R.drawable.dish_default).signature(EmenuApp.getSignature()).override(450, 450).centerCrop().dontAnimate().thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .into(new SimpleTarget<Drawable>() {
-                                            @Override
-                                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                                holder.mImgDish.setImageDrawable(resource);
-                                            }
-                                        });
+                                        .into(holder.mImgDish);
                             } else {
                                 GlideApp.with(mContext).load(file).placeholder(R.drawable.dish_default).signature(EmenuApp.getSignature()).override(450, 450).centerCrop().dontAnimate().thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .into(new SimpleTarget<Drawable>() {
-                                            @Override
-                                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                                holder.mImgDish.setImageDrawable(resource);
-                                            }
-                                        });
+                                        .into(holder.mImgDish);
                             }
                         } else if (this.displayMode == 6) {//Recommendation set dishes
 
                             if (file == null) {
                                 GlideApp.with(mContext).load(R.drawable.dish_default).placeholder(R.drawable.dish_default).signature(EmenuApp.getSignature()).override(240, 240).centerCrop().dontAnimate().thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .into(new SimpleTarget<Drawable>() {
-                                            @Override
-                                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                                holder.mImgDish.setImageDrawable(resource);
-                                            }
-                                        });
+                                        .into(holder.mImgDish);
                             } else {
                                 GlideApp.with(mContext).load(file).placeholder(R.drawable.dish_default).signature(EmenuApp.getSignature()).override(240, 240).centerCrop().dontAnimate().thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .into(new SimpleTarget<Drawable>() {
-                                            @Override
-                                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                                holder.mImgDish.setImageDrawable(resource);
-                                            }
-                                        });
+                                        .into(holder.mImgDish);
                             }
                         }
 
