@@ -78,8 +78,7 @@ public class TransactionDetailsHandler  implements RequestController  {
 
     /**
      * State is set to Completed before the request starts, so the deliver from the success
-     * callback returns the response. A construction failure is only logged, leaving the caller
-     * waiting.
+     * callback returns the response. A construction failure is reported as error 30000.
      */
     private void requestDetails() {
 
@@ -90,6 +89,7 @@ public class TransactionDetailsHandler  implements RequestController  {
              detailsValidator.execute( new TransactionDetailsCallback(this) );
          } catch (Exception e) {
              AppLog.logDebug(TAG, e.getMessage());
+             MintegrateError.postErrorMessage(callback, session, 0, e.getMessage(), 30000, 0, MintegrateError.DebugDetails.OriginStates.MARK_ORIGIN_AS_OTHER);
          }
     }
 

@@ -75,7 +75,7 @@ public class TransactionsHistoryHandler implements RequestController, Transactio
 
     /**
      * Completed is set first so the deliver after onSuccess returns the response. Construction
-     * errors are only logged.
+     * errors are reported as error 40000.
      */
     private void requestHistory() {
 
@@ -86,6 +86,7 @@ public class TransactionsHistoryHandler implements RequestController, Transactio
             validator.execute( this );
         } catch (Exception e) {
             AppLog.logDebug(TAG, e.getMessage());
+            MintegrateError.postErrorMessage(callback, session, 0, e.getMessage(), 40000, 0, MintegrateError.DebugDetails.OriginStates.MARK_ORIGIN_AS_OTHER);
         }
     }
 
