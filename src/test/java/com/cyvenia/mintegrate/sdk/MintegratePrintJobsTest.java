@@ -111,6 +111,11 @@ public class MintegratePrintJobsTest {
         Session session = printOn("WOOSIM");
 
         caller.await("onCompletion");
+        // the printer reads what was sent on a thread of its own
+        long end = System.currentTimeMillis() + 5000;
+        while (PrinterStandIn.last().received().length <= 8 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         byte[] received = PrinterStandIn.last().received();
         // a raster image: GS v 0, then 8 x 8 dots, one byte a row
         assertTrue(received.length > 8);
